@@ -1,0 +1,60 @@
+package app.dialog.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import e.d.a.l.i.m.c_2;
+import e.d.a.l.k.e.d_2;
+
+/**
+ * Draws the whole bitmap with rounded corners at the current static radius.
+ */
+public class RoundedCornersTransformation extends d_2 {
+
+    /**
+     * Static, so the last instance constructed sets the radius for every instance, including ones
+     * already attached to requests.
+     */
+    public static float radius = 0f;
+
+    public RoundedCornersTransformation(Context context, int dp) {
+        super(context);
+        // Converts dp to pixels using system metrics, e.g. 6 dp at density 3.0 gives 18 px.
+        radius = dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    public Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, toTransform);
+    }
+
+    public static Bitmap roundBitmap(c_2 pool, Bitmap source) {
+        if (source == null) return null;
+        // Reuses a pooled bitmap of the same size when one is available, otherwise allocates a new
+        // one.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        // The id includes the rounded radius, so cached results differ per radius.
+        return RoundedCornersTransformation.class.getName() + Math.round(radius);
+    }
+
+}

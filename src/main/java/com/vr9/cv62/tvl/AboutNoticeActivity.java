@@ -1,0 +1,47 @@
+package com.vr9.cv62.tvl;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.vr9.cv62.tvl.base.BaseActivity;
+
+import app.dialog.util.MiscUtils;
+
+/**
+ * Static notice page whose only control is the back button.
+ */
+public class AboutNoticeActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    public ImageView iv_back;
+    
+    @Override
+    public int getLayout() { return R.layout.activity_about_notice; }
+    
+    @Override
+    public void initAnylayerShow() {
+    
+    }
+    
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        addScaleTouch(iv_back);
+        // Swipe-back is turned off, so only the back button closes the page.
+        getSwipeBackLayout().setEnableGesture(false);
+    }
+    
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                MiscUtils.playClickSound();
+                finish();
+                break;
+        }
+    }
+
+}
