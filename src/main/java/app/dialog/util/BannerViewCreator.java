@@ -12,7 +12,8 @@ import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.BannerBean;
 
-import e.d.a.e_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import e.h.a.c.a;
 
 /**
@@ -27,11 +28,11 @@ public class BannerViewCreator implements a<BannerBean> {
         TextView tv_content = view.findViewById(R.id.tv_pro_item_content);
         tv_title.setVisibility(View.GONE);
         tv_content.setVisibility(View.GONE);
-        e.d.a.a request = e_2.b(context)
-                .a(banner.getPicUrl());
+        DrawableRequestBuilder<String> request = Glide.with(context)
+                .load(banner.getPicUrl());
         // This also resets the shared static corner radius to 6 dp.
-        request.a(new RoundedCornersTransformation(context,6));
-        request.a(imageView);
+        request.transform(new RoundedCornersTransformation(context,6));
+        request.into(imageView);
 
 
         view.setOnClickListener(new View.OnClickListener() {

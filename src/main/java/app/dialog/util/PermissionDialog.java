@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import e.c.a.a.n;
+import com.blankj.utilcode.util.ToastUtils;
 import l.a.a.f_2;
 import l.a.a.g_2;
 
@@ -26,42 +26,42 @@ public class  PermissionDialog {
             case 0:
                 boolean permission = PrefsUtil.getBoolean2("is_splash_phone",false);
                 if(permission){
-                    n.a("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 1:
                 boolean location = PrefsUtil.getBoolean2("is_home_location",false);
                 if(location){
-                    n.a("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 5:
                 boolean photo = PrefsUtil.getBoolean2("CutDiagramFragment",false);
                 if(photo){
-                    n.a("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
                 boolean share= PrefsUtil.getBoolean2("is_Shard_Activity",false);
                 if(share){
-                    n.a("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
                 boolean setting= PrefsUtil.getBoolean2("is_SettingFragment",false);
                 if(setting){
-                    n.a("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
                 boolean wall= PrefsUtil.getBoolean2("is_WallPaperActivity",false);
                 if(wall){
-                    n.a("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;

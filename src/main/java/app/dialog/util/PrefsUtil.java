@@ -24,6 +24,8 @@ public class PrefsUtil {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getInstance());
         return sharedPreferences.getBoolean(key, defaultVal);
     }
+    public static boolean getBoolean(String key, boolean defaultVal) { return getBoolean2(key, defaultVal); }
+    public static int getInt(String key, int defaultVal) { return getInt2(key, defaultVal); }
     public static void setInt(String key, int val) {
         saveInt(key, val);
     }

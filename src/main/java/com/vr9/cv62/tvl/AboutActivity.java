@@ -18,8 +18,8 @@ import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import e.c.a.a.d_2;
-import e.c.a.a.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.shared.core.common.AppConstants;
 import app.dialog.util.PrefsUtil;
 
@@ -81,16 +81,16 @@ public class AboutActivity extends BaseActivity {
                 showUpdateDialogNow();
             }
         });
-        tv_about_title_en.setText(d_2.a());
-        // Shows the localized "version" label, the d_2.c() value, then "/" and the relied-on
+        tv_about_title_en.setText(AppUtils.getAppName());
+        // Shows the localized "version" label, the app version name, then "/" and the relied-on
         // library version, e.g. "Version 1.2.0/3".
-        tv_about_version.setText(String.format("%s %s", getString(R.string.version), d_2.c())+"/"+BFYMethod.getRelyVersion(AppConstants.relyVersion));
+        tv_about_version.setText(String.format("%s %s", getString(R.string.version), AppUtils.getAppVersionName())+"/"+BFYMethod.getRelyVersion(AppConstants.relyVersion));
     }
     
     public final void initTitle() {
         mImmersionBar
-                .b(true, 0.0f)
-                .w();
+                .statusBarDarkFont(true, 0.0f)
+                .init();
     }
     
     @Override
@@ -227,7 +227,7 @@ public class AboutActivity extends BaseActivity {
                 // will come to clear it.
                 BFYMethod.getUpdateType(false, true, showUpdateType -> {
                     if (showUpdateType == ShowUpdateType.ShowUpdateTypeNone) {
-                        n.a("当前已是最新版本！");
+                        ToastUtils.showShort("当前已是最新版本！");
                         navigating = false;
                     } else {
                         showUpdateDialog();

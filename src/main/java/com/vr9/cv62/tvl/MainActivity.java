@@ -48,8 +48,8 @@ import com.vr9.cv62.tvl.bean.QuestionBankExpert;
 import com.vr9.cv62.tvl.bean.QuestionBankHard;
 import com.vr9.cv62.tvl.bean.QuestionBankMedium;
 
-import e.a.a.a;
-import e.c.a.a.j_2;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.dialog.util.PrefsUtil;
 import app.dialog.util.MiscUtils;
 
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
             // into title, content and numeric id. For example "[a,b,7]" gives title "a", content
             // "b" and id 7. A comma inside a title or content would shift the fields. A
             // non-numeric third field makes parseInt throw and stops initView.
-            for (Object o : a.b(readAssetText("dc_easy.json", MainActivity.this))) {
+            for (Object o : JSON.parseArray(readAssetText("dc_easy.json", MainActivity.this))) {
                 String[] objs = o.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBank questionBank = new QuestionBank();
                 questionBank.setTitle(objs[0]);
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity {
         List<QuestionBankMedium> all1 = LitePal.findAll(QuestionBankMedium.class);
         if (all1.size() == 0) {
             Log.e("1913",System.currentTimeMillis() + " <------");
-            for (Object o : a.b(readAssetText("dc_medium.json", MainActivity.this))) {
+            for (Object o : JSON.parseArray(readAssetText("dc_medium.json", MainActivity.this))) {
                 String[] obj = o.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBankMedium questionBankMedium = new QuestionBankMedium();
                 questionBankMedium.setTitle(obj[0]);
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         List<QuestionBankHard> all3 = LitePal.findAll(QuestionBankHard.class);
         if (all3.size() == 0) {
             Log.e("1914",System.currentTimeMillis() + " <------");
-            for (Object o : a.b(readAssetText("dc_hard.json", MainActivity.this))) {
+            for (Object o : JSON.parseArray(readAssetText("dc_hard.json", MainActivity.this))) {
                 String[] obj = o.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBankHard hard = new QuestionBankHard();
                 hard.setTitle(obj[0]);
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
         List<QuestionBankExpert> expertArrayList = LitePal.findAll(QuestionBankExpert.class);
         if (expertArrayList.size() == 0) {
             Log.e("1915",System.currentTimeMillis() + " <------");
-            for (Object o : a.b(readAssetText("dc_expert.json", MainActivity.this))) {
+            for (Object o : JSON.parseArray(readAssetText("dc_expert.json", MainActivity.this))) {
                 String[] objs = o.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBankExpert questionBankExpert = new QuestionBankExpert();
                 questionBankExpert.setTitle(objs[0]);
@@ -351,8 +351,8 @@ public class MainActivity extends BaseActivity {
      * of it.
      */
     public final void startHomeAnimation() {
-        final int width = j_2.b();
-        final int height = j_2.a();
+        final int width = ScreenUtils.getScreenWidth();
+        final int height = ScreenUtils.getScreenHeight();
         int i = getNavigationBarHeight(this);
 
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import d.c.b;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's layout views to its fields and sends five view clicks to onViewClicked.
@@ -43,65 +43,65 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_main_start_start_number = c_2.b(source, R.id.tv_main_start_start_number, "field 'tv_main_start_start_number'", TextView.class);
-        target.iv_start_star = c_2.b(source, R.id.iv_start_star, "field 'iv_start_star'", ImageView.class);
-        target.tv_main_start_start_number_medium = c_2.b(source, R.id.tv_main_start_start_number_medium, "field 'tv_main_start_start_number_medium'", TextView.class);
-        target.iv_start_star_medium = c_2.b(source, R.id.iv_start_star_medium, "field 'iv_start_star_medium'", ImageView.class);
-        target.tv_main_start_start_number_hard = c_2.b(source, R.id.tv_main_start_start_number_hard, "field 'tv_main_start_start_number_hard'", TextView.class);
-        target.iv_start_star_expert = c_2.b(source, R.id.iv_start_star_expert, "field 'iv_start_star_expert'", ImageView.class);
-        target.tv_main_start_start_number_expert = c_2.b(source, R.id.tv_main_start_start_number_expert, "field 'tv_main_start_start_number_expert'", TextView.class);
-        target.iv_start_star_hard = c_2.b(source, R.id.iv_start_star_hard, "field 'iv_start_star_hard'", ImageView.class);
-        target.iv_home_bg = c_2.b(source, R.id.iv_home_bg, "field 'iv_home_bg'", ImageView.class);
+        target.tv_main_start_start_number = Utils.findRequiredViewAsType(source, R.id.tv_main_start_start_number, "field 'tv_main_start_start_number'", TextView.class);
+        target.iv_start_star = Utils.findRequiredViewAsType(source, R.id.iv_start_star, "field 'iv_start_star'", ImageView.class);
+        target.tv_main_start_start_number_medium = Utils.findRequiredViewAsType(source, R.id.tv_main_start_start_number_medium, "field 'tv_main_start_start_number_medium'", TextView.class);
+        target.iv_start_star_medium = Utils.findRequiredViewAsType(source, R.id.iv_start_star_medium, "field 'iv_start_star_medium'", ImageView.class);
+        target.tv_main_start_start_number_hard = Utils.findRequiredViewAsType(source, R.id.tv_main_start_start_number_hard, "field 'tv_main_start_start_number_hard'", TextView.class);
+        target.iv_start_star_expert = Utils.findRequiredViewAsType(source, R.id.iv_start_star_expert, "field 'iv_start_star_expert'", ImageView.class);
+        target.tv_main_start_start_number_expert = Utils.findRequiredViewAsType(source, R.id.tv_main_start_start_number_expert, "field 'tv_main_start_start_number_expert'", TextView.class);
+        target.iv_start_star_hard = Utils.findRequiredViewAsType(source, R.id.iv_start_star_hard, "field 'iv_start_star_hard'", ImageView.class);
+        target.iv_home_bg = Utils.findRequiredViewAsType(source, R.id.iv_home_bg, "field 'iv_home_bg'", ImageView.class);
         // The local view variable is reused for each clickable view. Each one is looked up, cast
         // into the activity field, stored for unbind and then given a listener, in that order.
-        view = c_2.a(source, R.id.iv_home_setting, "field 'iv_home_setting' and method 'onViewClicked'");
-        target.iv_home_setting = c_2.a(view, R.id.iv_home_setting, "field 'iv_home_setting'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_home_setting, "field 'iv_home_setting' and method 'onViewClicked'");
+        target.iv_home_setting = Utils.castView(view, R.id.iv_home_setting, "field 'iv_home_setting'", ImageView.class);
         homeSettingView = view;
         // All five clickable views share one onViewClicked, so the activity must tell them apart
         // by view id.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.ll_home_start, "field 'll_home_start' and method 'onViewClicked'");
-        target.ll_home_start = c_2.a(view, R.id.ll_home_start, "field 'll_home_start'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_home_start, "field 'll_home_start' and method 'onViewClicked'");
+        target.ll_home_start = Utils.castView(view, R.id.ll_home_start, "field 'll_home_start'", ConstraintLayout.class);
         homeStartView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.ll_home_middle, "field 'll_home_middle' and method 'onViewClicked'");
-        target.ll_home_middle = c_2.a(view, R.id.ll_home_middle, "field 'll_home_middle'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_home_middle, "field 'll_home_middle' and method 'onViewClicked'");
+        target.ll_home_middle = Utils.castView(view, R.id.ll_home_middle, "field 'll_home_middle'", ConstraintLayout.class);
         homeMiddleView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.ll_home_hard, "field 'll_home_hard' and method 'onViewClicked'");
-        target.ll_home_hard = c_2.a(view, R.id.ll_home_hard, "field 'll_home_hard'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_home_hard, "field 'll_home_hard' and method 'onViewClicked'");
+        target.ll_home_hard = Utils.castView(view, R.id.ll_home_hard, "field 'll_home_hard'", ConstraintLayout.class);
         homeHardView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.ll_home_master, "field 'll_home_master' and method 'onViewClicked'");
-        target.ll_home_master = c_2.a(view, R.id.ll_home_master, "field 'll_home_master'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_home_master, "field 'll_home_master' and method 'onViewClicked'");
+        target.ll_home_master = Utils.castView(view, R.id.ll_home_master, "field 'll_home_master'", ConstraintLayout.class);
         homeMasterView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.iv_point = c_2.b(source, R.id.iv_point, "field 'iv_point'", ImageView.class);
+        target.iv_point = Utils.findRequiredViewAsType(source, R.id.iv_point, "field 'iv_point'", ImageView.class);
     }
 
     /**

@@ -31,7 +31,7 @@ import com.vr9.cv62.tvl.bean.QuestionBankExpert;
 import com.vr9.cv62.tvl.bean.QuestionBankHard;
 import com.vr9.cv62.tvl.bean.QuestionBankMedium;
 
-import e.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.checkpoint.ui.BankPagerAdapter;
 import app.checkpoint.ui.ExpertPagerAdapter;
 import app.checkpoint.ui.HardPagerAdapter;
@@ -369,7 +369,7 @@ public class ModeSelectActivity extends BaseActivity {
         // every visit to this screen.
         if (!App.initialized) {
             App.initialized = true;
-            BFYAdMethod.initAd(App.getInstance(), d_2.a(), false, MiscUtils.getAdJson(), false);
+            BFYAdMethod.initAd(App.getInstance(), AppUtils.getAppName(), false, MiscUtils.getAdJson(), false);
         }
 
         //banner广告

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import d.c.b;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ModeSelectActivity's layout views to its fields and sends clicks on the return-home and
@@ -39,29 +39,29 @@ public class ModeSelectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.vp_mode_select = c_2.b(source, R.id.vp_mode_select, "field 'vp_mode_select'", ViewPager.class);
-        target.ll_point_group = c_2.b(source, R.id.ll_point_group, "field 'll_point_group'", LinearLayout.class);
-        target.tv_mode_title = c_2.b(source, R.id.tv_mode_title, "field 'tv_mode_title'", TextView.class);
-        target.tv_mode_select_start_number = c_2.b(source, R.id.tv_mode_select_start_number, "field 'tv_mode_select_start_number'", TextView.class);
+        target.vp_mode_select = Utils.findRequiredViewAsType(source, R.id.vp_mode_select, "field 'vp_mode_select'", ViewPager.class);
+        target.ll_point_group = Utils.findRequiredViewAsType(source, R.id.ll_point_group, "field 'll_point_group'", LinearLayout.class);
+        target.tv_mode_title = Utils.findRequiredViewAsType(source, R.id.tv_mode_title, "field 'tv_mode_title'", TextView.class);
+        target.tv_mode_select_start_number = Utils.findRequiredViewAsType(source, R.id.tv_mode_select_start_number, "field 'tv_mode_select_start_number'", TextView.class);
         // Each clickable view is looked up, cast into its field, stored for unbind and given a
         // listener, in that order.
-        view = c_2.a(source, R.id.iv_mode_select_return_home, "field 'iv_mode_select_return_home' and method 'onViewClicked'");
-        target.iv_mode_select_return_home = c_2.a(view, R.id.iv_mode_select_return_home, "field 'iv_mode_select_return_home'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_mode_select_return_home, "field 'iv_mode_select_return_home' and method 'onViewClicked'");
+        target.iv_mode_select_return_home = Utils.castView(view, R.id.iv_mode_select_return_home, "field 'iv_mode_select_return_home'", ImageView.class);
         returnHomeView = view;
         // Both clicks reach the same onViewClicked, which switches on the view id.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.flt_ad = c_2.b(source, R.id.flt_ad, "field 'flt_ad'", FrameLayout.class);
-        view = c_2.a(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
-        target.iv_close = c_2.a(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
+        target.flt_ad = Utils.findRequiredViewAsType(source, R.id.flt_ad, "field 'flt_ad'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
+        target.iv_close = Utils.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

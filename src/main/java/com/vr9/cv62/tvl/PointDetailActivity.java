@@ -30,6 +30,8 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.InterstitialCallback;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.Checkpoint;
@@ -632,7 +634,7 @@ public class PointDetailActivity extends BaseActivity {
                     tv_point_reminder_ad.setVisibility(View.VISIBLE);
                 }
             }
-            e.c.a.a.n.a("已恢复历史填充进度！");
+            ToastUtils.showShort("已恢复历史填充进度！");
         }
     }
 
@@ -1109,7 +1111,7 @@ public class PointDetailActivity extends BaseActivity {
         // App.initialized is process-wide, so only the first game screen sets up the ad SDK.
         if (!App.initialized) {
             App.initialized = true;
-            BFYAdMethod.initAd(App.getInstance(), e.c.a.a.d_2.a(), false, MiscUtils.getAdJson(), false);
+            BFYAdMethod.initAd(App.getInstance(), AppUtils.getAppName(), false, MiscUtils.getAdJson(), false);
         }
         startLevel();
     }
@@ -1896,7 +1898,7 @@ public class PointDetailActivity extends BaseActivity {
         // cell.
         boolean isLoadInput = PrefsUtil.getBoolean2("is_Load_input", false);
         if (isLoadInput) {
-            e.c.a.a.n.a("请选择要操作的方格!");
+            ToastUtils.showShort("请选择要操作的方格!");
             return;
         }
         switch (view.getId()) {
@@ -2223,7 +2225,7 @@ public class PointDetailActivity extends BaseActivity {
         }
         boolean isLoadInput = PrefsUtil.getBoolean2("is_Load_input", false);
         if (isLoadInput) {
-            e.c.a.a.n.a("请选择要操作的方格!");
+            ToastUtils.showShort("请选择要操作的方格!");
             return;
         }
         if (System.currentTimeMillis() - lastClickTime < 500) {

@@ -17,7 +17,7 @@ import com.sd.lib.switchbutton.FSwitchButton;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.BannerBean;
 
-import lib.game.common.base.util.BannerCreator;
+import app.dialog.util.BannerViewCreator;
 import app.dialog.util.MiscUtils;
 import app.dialog.util.PrefsUtil;
 
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity{
                 // still bound.
                 if (banner_more != null) {
                     banner_more.setVisibility(View.VISIBLE);
-                    banner_more.a(bannerBeans, new BannerCreator());
+                    banner_more.a(bannerBeans, new BannerViewCreator());
                     // The count passed here is read again from the config, so it matches the bean
                     // list only if the config list did not change in between.
                     banner_more.b(BFYConfig.getMoreAppPics().size());

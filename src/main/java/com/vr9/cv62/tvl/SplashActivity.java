@@ -31,8 +31,8 @@ import app.dialog.util.PermissionDialog;
 import app.dialog.util.PrefsUtil;
 import app.dialog.util.PrivacyDialogs;
 
-import e.c.a.a.a;
-import e.c.a.a.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
     public final void initSplashAd() {
         // The first lambda is handed the appID to initialise the ad library; the second gets the
         // outcome of the splash report.
-        BFYMethod.splashReportStatistical(this, appID -> BFYAdMethod.initAd(App.getInstance(), d_2.a(), false, appID, false), (success, msg, id) -> {
+        BFYMethod.splashReportStatistical(this, appID -> BFYAdMethod.initAd(App.getInstance(), AppUtils.getAppName(), false, appID, false), (success, msg, id) -> {
             Log.e("1312343", "onSuccess: " + success);
             Log.e("1312343", "onSuccess: " + Integer.parseInt(BFYConfig.getAppVersionCode()) + "/" + Integer.parseInt(BFYConfig.getUpdateVersion()));
             // If the report succeeds, or ads are switched off, the ad is skipped and the main
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
     public final void jumpToMain() {
         // Leaves nothing to do when MainActivity is already on top, so a second call does not
         // start it twice.
-        if (a.a() instanceof MainActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof MainActivity) return;
         //INFO: 跳转到主页面
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(i);

@@ -20,7 +20,7 @@ import app.lib.core.common.util.AnimUtils;
 import app.dialog.util.DimenUtils;
 import app.dialog.util.PrefsUtil;
 import app.ui.grid.NumberGridView;
-import app.lib.core.common.view.TextBigGridView;
+import app.ui.grid.TextGridView;
 
 import com.vr9.cv62.tvl.PointDetailActivity;
 import com.vr9.cv62.tvl.R;
@@ -72,7 +72,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
     }
 
     public int errorCount;
-    public List<List<TextBigGridView>> bigCells = new ArrayList<>();
+    public List<List<TextGridView>> bigCells = new ArrayList<>();
     public List<List<TextView>> cells;
     public MediaPlayer clickPlayer;
     public MediaPlayer successPlayer;
@@ -425,10 +425,10 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         setPadding(padding, padding, padding, padding);
 
         for (int i = 0; i < 3; i++) {
-            List<TextBigGridView> cells = new ArrayList<>();
+            List<TextGridView> cells = new ArrayList<>();
             for (int j = 0; j < 3; j++) {
 
-                TextBigGridView cell = new TextBigGridView(context, attrs, defStyleAttr);
+                TextGridView cell = new TextGridView(context, attrs, defStyleAttr);
                 cell.setId(generateViewId());
                 addView(cell);
 

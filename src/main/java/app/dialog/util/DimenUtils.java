@@ -1,0 +1,13 @@
+package app.dialog.util;
+
+import android.content.Context;
+
+public class DimenUtils {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the app maker's ad library (com.bfy.adlibrary), here because no registry serves it.
+package com.bfy.adlibrary.impl;
+
+public interface InterstitialCallback {
+    void onInterstitialSuccess();
+
+    void onInterstitialError(int code, String msg);
+
+    void onInterstitialClose();
+}
