@@ -61,9 +61,7 @@ public class SplashActivity extends BaseActivity {
             if (success || !BFYMethod.isShowAdState()) {
                 new Handler().postDelayed(this::initCheckpoints, 1500);
             } else {
-                // The ad callback goes to jumpToMain directly, so this path never runs
-                // initCheckpoints.
-                BFYAdMethod.showSplashAd(this, container, skip_view, msg, id, PrefsUtil.getBoolean2("isPro", false), BFYConfig.getOtherParamsForKey("splashAd", ""), () -> jumpToMain());
+                BFYAdMethod.showSplashAd(this, container, skip_view, msg, id, PrefsUtil.getBoolean2("isPro", false), BFYConfig.getOtherParamsForKey("splashAd", ""), () -> initCheckpoints());
             }
         });
     }

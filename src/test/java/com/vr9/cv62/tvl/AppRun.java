@@ -95,4 +95,18 @@ public final class AppRun {
         idle(1600);
         return next(splash, MainActivity.class);
     }
+
+    /** From the home screen: the grade's tile (R.id.ll_home_start ...), then level select. */
+    public static ModeSelectActivity openGrade(MainActivity main, int gradeTileId) {
+        tap(main, gradeTileId);
+        return next(main, ModeSelectActivity.class);
+    }
+
+    /** From level select: the first level's tile. */
+    public static PointDetailActivity openFirstLevel(ModeSelectActivity modeSelect) {
+        tap(modeSelect, R.id.csl_default);
+        PointDetailActivity game = next(modeSelect, PointDetailActivity.class);
+        idle(100);
+        return game;
+    }
 }
