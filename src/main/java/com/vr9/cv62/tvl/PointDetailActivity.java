@@ -1603,7 +1603,7 @@ public class PointDetailActivity extends BaseActivity {
                         recordExpert.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
                         recordExpert.setErrorTime(board.getErrorNUmber());
                         recordExpert.setTotalTime(maxErrors);
-                        recordExpert.setTitle(board.getMap());
+                        recordExpert.setTime(elapsedSeconds);
                         recordExpert.saveOrUpdate("SNumber=?", String.valueOf(levelId));
                         break;
                     }
