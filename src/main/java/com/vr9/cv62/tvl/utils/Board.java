@@ -1671,8 +1671,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
             }
         }
         if (returnKey.size() != 0) {
-            for (Integer key : returnKey) {
-                inputHistory.remove(key);
+            for (int k = returnKey.size() - 1; k >= 0; k--) {
+                inputHistory.remove((int) returnKey.get(k));
             }
         }
 
