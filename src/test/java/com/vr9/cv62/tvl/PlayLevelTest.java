@@ -5,12 +5,10 @@ import static com.vr9.cv62.tvl.AppRun.idle;
 import static com.vr9.cv62.tvl.AppRun.tap;
 import static com.vr9.cv62.tvl.AppRun.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.util.MiscUtils;
 import app.dialog.util.PrefsUtil;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest {
