@@ -287,7 +287,8 @@ public class PointDetailActivity extends BaseActivity {
             tv_point_wipe_two.setVisibility(View.VISIBLE);
         }
 
-        board.clearCellCandidates();
+        board.clearSmallCandidates();
+        board.inputHistory.clear();
         // For a fresh level the hint counter starts at 1. The first hint tap makes it 2 and is
         // free; the second makes it 3 and goes through the reward path. A restore overwrites it
         // below.
