@@ -219,10 +219,11 @@ public class PointDetailActivity extends BaseActivity {
     /**
      * Replaces timerTask. With true it becomes a plain one-second ticker that stops rescheduling
      * while paused is true; the caller must post it and clear paused. With false it becomes a
-     * runnable that does nothing. Because the field is replaced, a later
-     * removeCallbacks(timerTask) matches only the new object.
+     * runnable that does nothing. A ticker still pending is removed first, so that a ticker
+     * restarted by onResume does not keep running beside the new one.
      */
     public final void setTimerRunnable(boolean isPlaying) {
+        timerHandler.removeCallbacks(timerTask);
         if (isPlaying) {
             timerTask = new Runnable() {
 

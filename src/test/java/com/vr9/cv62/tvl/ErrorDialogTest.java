@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl;
 
 import static com.vr9.cv62.tvl.AppRun.find;
 import static com.vr9.cv62.tvl.AppRun.idle;
+import static com.vr9.cv62.tvl.AppRun.tap;
 import static com.vr9.cv62.tvl.AppRun.text;
 import static com.vr9.cv62.tvl.PauseRestoreTest.GIVENS;
 import static com.vr9.cv62.tvl.PauseRestoreTest.enter;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +50,10 @@ public class ErrorDialogTest {
     public void theFourthMistakeOpensTheErrorDialogAndLeavingItOffersMoreErrors() {
         MainActivity main = AppRun.firstLaunch();
         ModeSelectActivity levels = AppRun.openGrade(main, R.id.ll_home_start);
-        PointDetailActivity game = AppRun.openFirstLevel(levels);
+        tap(levels, R.id.csl_default);
+        ActivityController<PointDetailActivity> screen = Robolectric.buildActivity(PointDetailActivity.class,
+                shadowOf(levels).getNextStartedActivity()).setup();
+        PointDetailActivity game = screen.get();
         mistakes(game, 3);
         assertEquals("3/3", text(game, R.id.tv_detail_error_number));
         assertFalse(errorDialogShown(game));
@@ -56,12 +62,21 @@ public class ErrorDialogTest {
         int stopped = game.elapsedSeconds;
         idle(2000);
         assertEquals(stopped, game.elapsedSeconds);
+        // To settings and back, the game paused and resumed as the system does.
+        press(game, R.id.tv_dialog_error_setting);
+        AppRun.next(game, SettingActivity.class);
+        screen.pause().stop();
+        screen.restart().start().resume();
+        idle(1000);
 
         press(game, R.id.csl_dialog_error_continue);
         assertFalse(errorDialogShown(game));
         assertEquals(GIVENS, game.board.getMap());
-        idle(400);
-        assertEquals(stopped + 1, game.elapsedSeconds);
+        idle(900);
+        int resumed = game.elapsedSeconds;
+        assertEquals(stopped + 1, resumed);
+        idle(2000);
+        assertEquals(resumed + 2, game.elapsedSeconds);
 
         mistakes(game, 1);
         assertTrue(errorDialogShown(game));

@@ -110,6 +110,7 @@ public class PauseRestoreTest {
         assertEquals("0/3", text(again, R.id.tv_detail_error_number));
         assertEquals("00:00", text(again, R.id.tv_timer));
         // Undo has nothing of the old game to step back to.
+        again.lastClickTime = 0;
         tap(((ViewGroup) again.tv_point_wipe.getParent()).getChildAt(0));
         assertEquals("", again.board.getSign());
         assertFalse(again.tv_point_sign_on.isShown());
