@@ -73,10 +73,9 @@ public class ErrorDialogTest {
         assertFalse(errorDialogShown(game));
         assertEquals(GIVENS, game.board.getMap());
         idle(900);
-        int resumed = game.elapsedSeconds;
-        assertEquals(stopped + 1, resumed);
+        assertEquals(stopped + 1, game.elapsedSeconds);
         idle(2000);
-        assertEquals(resumed + 2, game.elapsedSeconds);
+        assertEquals(stopped + 3, game.elapsedSeconds);
 
         mistakes(game, 1);
         assertTrue(errorDialogShown(game));
@@ -93,7 +92,7 @@ public class ErrorDialogTest {
         main.lastClickTime = 0;
         PointDetailActivity next = AppRun.openFirstLevel(AppRun.openGrade(main, R.id.ll_home_start));
         idle(1000);
-        // The lost game is not restored; its first tick offers more errors, free with ads off.
+        // The lost game is not restored; the first tick offers more errors, free with ads off.
         assertEquals(GIVENS, next.board.getMap());
         assertNull(find(next, R.id.iv_ad));
         press(next, R.id.btn_well_received);

@@ -25,8 +25,6 @@ import app.dialog.util.MiscUtils;
 public class PauseRestoreTest {
     /** Easy level 1. */
     static final String GIVENS = "000345081080670935005008040150409070603001090042000060209004803800000009004090627";
-    static final int[] TILES = {R.id.tv_number_one, R.id.tv_number_two, R.id.tv_number_three, R.id.tv_number_four,
-            R.id.tv_number_five, R.id.tv_number_six, R.id.tv_number_seven, R.id.tv_number_eight, R.id.tv_number_nine};
 
     /** The game screen keeps its own 500 ms debounce on the real clock. */
     static void press(PointDetailActivity game, int id) {
@@ -34,21 +32,21 @@ public class PauseRestoreTest {
         tap(game, id);
     }
 
-    /** Selects the cell and taps the digit's tile; a wrong digit is gone a second later. */
+    /** Selects the cell and taps the digit's tile; a wrong one is cleared after a second. */
     static void enter(PointDetailActivity game, int row, int column, int digit) {
         tap(game.board.cells.get(row).get(column));
-        press(game, TILES[digit - 1]);
+        press(game, game.numberViews.get(digit - 1).getId());
         idle(500);
     }
 
     private static void mark(PointDetailActivity game, int row, int column, int digit) {
         tap(game.board.cells.get(row).get(column));
         press(game, R.id.tv_point_sign);
-        press(game, TILES[digit - 1]);
+        press(game, game.numberViews.get(digit - 1).getId());
         press(game, R.id.tv_point_sign_on);
     }
 
-    /** After a button that left the game: hands its result to level select and opens the level again. */
+    /** Hands the left game's result to level select and opens the level again. */
     static PointDetailActivity reopen(PointDetailActivity game, ModeSelectActivity levels) {
         assertTrue(game.isFinishing());
         levels.onActivityResult(0, shadowOf(game).getResultCode(), null);
