@@ -219,10 +219,11 @@ public class PointDetailActivity extends BaseActivity {
     /**
      * Replaces timerTask. With true it becomes a plain one-second ticker that stops rescheduling
      * while paused is true; the caller must post it and clear paused. With false it becomes a
-     * runnable that does nothing. Because the field is replaced, a later
-     * removeCallbacks(timerTask) matches only the new object.
+     * runnable that does nothing. A ticker still pending is removed first, so that a ticker
+     * restarted by onResume does not keep running beside the new one.
      */
     public final void setTimerRunnable(boolean isPlaying) {
+        timerHandler.removeCallbacks(timerTask);
         if (isPlaying) {
             timerTask = new Runnable() {
 
@@ -287,7 +288,8 @@ public class PointDetailActivity extends BaseActivity {
             tv_point_wipe_two.setVisibility(View.VISIBLE);
         }
 
-        board.clearCellCandidates();
+        board.clearSmallCandidates();
+        board.inputHistory.clear();
         // For a fresh level the hint counter starts at 1. The first hint tap makes it 2 and is
         // free; the second makes it 3 and goes through the reward path. A restore overwrites it
         // below.
