@@ -1,53 +1,23 @@
 package app.checkpoint.ui;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.vr9.cv62.tvl.bean.QuestionBankHard;
 
 import java.util.List;
 
 /**
- * One page per list of hard levels, each a grid of level tiles made by HardCheckpointAdapter.
+ * The hard level pages, tiles by HardCheckpointAdapter.
  */
-public class HardPagerAdapter extends PagerAdapter {
-    public List<List<QuestionBankHard>> pages;
-    public Context context;
-
+public class HardPagerAdapter extends LevelPagerAdapter<QuestionBankHard> {
     public HardPagerAdapter(List<List<QuestionBankHard>> pages, Context context) {
-        this.pages = pages;
-        this.context = context;
+        super(pages, context);
     }
 
     @Override
-    public int getCount() {
-        return pages.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
-        // The tiles get the level select screen as context, so their results come back to it.
-        recyclerView.setAdapter(new HardCheckpointAdapter(context, pages.get(position)));
-        container.addView(recyclerView);
-        return recyclerView;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+    public RecyclerView.Adapter createTiles(List<QuestionBankHard> page) {
+        return new HardCheckpointAdapter(context, page);
     }
 }
