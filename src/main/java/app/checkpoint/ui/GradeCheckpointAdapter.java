@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vr9.cv62.tvl.PointDetailActivity;
 import com.vr9.cv62.tvl.R;
-import com.vr9.cv62.tvl.bean.CheckpointMedium;
-import com.vr9.cv62.tvl.bean.QuestionBankMedium;
+import com.vr9.cv62.tvl.bean.Checkpoint;
+import com.vr9.cv62.tvl.bean.QuestionBank;
 
 import app.dialog.util.MiscUtils;
 
@@ -28,18 +28,23 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * Medium version of the level list, using the given banks, medium checkpoints and medium star
- * icons.
+ * Level list of the medium and hard grades, shaped like ExpertCheckpointAdapter: the given banks,
+ * the grade's checkpoints, star icon and text colour.
  */
-public class MediumCheckpointAdapter extends RecyclerView.Adapter {
+public class GradeCheckpointAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<QuestionBankMedium> questionBanks;
-    public List<CheckpointMedium> checkpoints;
+    public List<? extends QuestionBank> questionBanks;
+    public List<? extends Checkpoint> checkpoints;
+    public int starIcon;
+    public int textColor;
 
-    public MediumCheckpointAdapter(Context context, List<QuestionBankMedium> questionBanks) {
+    public GradeCheckpointAdapter(Context context, List<? extends QuestionBank> questionBanks,
+                                  Class<? extends Checkpoint> checkpointClass, int starIcon, int textColor) {
         this.context = context;
         this.questionBanks = questionBanks;
-        this.checkpoints = LitePal.findAll(CheckpointMedium.class);
+        this.checkpoints = LitePal.findAll(checkpointClass);
+        this.starIcon = starIcon;
+        this.textColor = textColor;
     }
 
     @Override
@@ -54,14 +59,14 @@ public class MediumCheckpointAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MediumCheckpointViewHolder viewHolder = (MediumCheckpointViewHolder) holder;
+        GradeCheckpointViewHolder viewHolder = (GradeCheckpointViewHolder) holder;
         viewHolder.itemText.setText(questionBanks.get(position).getId() + "");
 
         attachPressEffect(viewHolder.defaultLayout);
         attachPressEffect(viewHolder.playAlwaysLayout);
-        viewHolder.starOne.setImageResource(R.mipmap.icon_star_yellow);
-        viewHolder.starTwo.setImageResource(R.mipmap.icon_star_yellow);
-        viewHolder.starThree.setImageResource(R.mipmap.icon_star_yellow);
+        viewHolder.starOne.setImageResource(starIcon);
+        viewHolder.starTwo.setImageResource(starIcon);
+        viewHolder.starThree.setImageResource(starIcon);
 
         if (checkpoints != null && checkpoints.size() != 0) {
             // Finds the checkpoint with this bank id; mismatches show the default tile, and the
@@ -73,7 +78,7 @@ public class MediumCheckpointAdapter extends RecyclerView.Adapter {
                         viewHolder.playAlwaysLayout.setVisibility(View.VISIBLE);
 
                         viewHolder.writeText.setText(questionBanks.get(position).getId() + "");
-                        viewHolder.writeText.setTextColor(context.getResources().getColor(R.color.text_yellow));
+                        viewHolder.writeText.setTextColor(context.getResources().getColor(textColor));
                         if (checkpoints.get(i).getStar() == 3) {
                             viewHolder.starOne.setVisibility(View.VISIBLE);
                             viewHolder.starTwo.setVisibility(View.VISIBLE);
@@ -151,15 +156,15 @@ public class MediumCheckpointAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_checkpoint, parent, false);
-        return new MediumCheckpointViewHolder(view);
+        return new GradeCheckpointViewHolder(view);
     }
 
-    public class MediumCheckpointViewHolder extends RecyclerView.ViewHolder {
+    public class GradeCheckpointViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout defaultLayout, playAlwaysLayout;
         public TextView itemText, writeText;
         public ImageView starOne, starTwo, starThree;
 
-        public MediumCheckpointViewHolder(@NonNull View itemView) {
+        public GradeCheckpointViewHolder(@NonNull View itemView) {
             super(itemView);
             defaultLayout = itemView.findViewById(R.id.csl_default);
             playAlwaysLayout = itemView.findViewById(R.id.csl_play_always);
