@@ -58,6 +58,8 @@ public class CheckpointAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CheckpointViewHolder viewHolder = (CheckpointViewHolder) holder;
         viewHolder.itemText.setText(questionBanks.get(position).getId() + "");
+        // The layout's size again, as a reused holder may still have level 100's larger size.
+        viewHolder.itemText.setTextSize(18);
 
         // Touch listeners and star images are set again on every bind because holders are
         // recycled.
@@ -97,8 +99,7 @@ public class CheckpointAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         if (checkpoints.get(i).getNumber() == 100) {
-                            // Larger text for level 100 is never reset, so a recycled holder keeps
-                            // size 22 for other levels.
+                            // Larger text for level 100; every bind resets the size first.
                             viewHolder.itemText.setTextSize(22);
                         }
                         viewHolder.defaultLayout.setVisibility(View.VISIBLE);

@@ -58,6 +58,8 @@ public class ExpertCheckpointAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ExpertCheckpointViewHolder viewHolder = (ExpertCheckpointViewHolder) holder;
         viewHolder.itemText.setText(questionBanks.get(position).getId() + "");
+        // The layout's size again, as a reused holder may still have level 100's larger size.
+        viewHolder.itemText.setTextSize(18);
 
         attachPressEffect(viewHolder.defaultLayout);
         attachPressEffect(viewHolder.playAlwaysLayout);

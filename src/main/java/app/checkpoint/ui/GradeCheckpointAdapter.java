@@ -61,6 +61,8 @@ public class GradeCheckpointAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GradeCheckpointViewHolder viewHolder = (GradeCheckpointViewHolder) holder;
         viewHolder.itemText.setText(questionBanks.get(position).getId() + "");
+        // The layout's size again, as a reused holder may still have level 100's larger size.
+        viewHolder.itemText.setTextSize(18);
 
         attachPressEffect(viewHolder.defaultLayout);
         attachPressEffect(viewHolder.playAlwaysLayout);

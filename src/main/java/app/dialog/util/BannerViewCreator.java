@@ -30,7 +30,6 @@ public class BannerViewCreator implements a<BannerBean> {
         tv_content.setVisibility(View.GONE);
         DrawableRequestBuilder<String> request = Glide.with(context)
                 .load(banner.getPicUrl());
-        // This also resets the shared static corner radius to 6 dp.
         request.transform(new RoundedCornersTransformation(context,6));
         request.into(imageView);
 

@@ -30,11 +30,13 @@ public class MiscUtils {
         // Sound stays off until "sound_switch" has been stored as true.
         boolean sound_switch= PrefsUtil.getBoolean2("sound_switch",false);
         if(sound_switch){
-            // A new player is made per call and never released here.
+            // A new player is made per call and released when it has played.
             MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             try {
                 AssetFileDescriptor afd = App.getInstance().getResources().openRawResourceFd(R.raw.click);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -46,14 +48,30 @@ public class MiscUtils {
 
     }
 
+    /**
+     * Releases sound players that are replaced or left behind; one still playing, such as the click
+     * of the button that restarts a level, is released when it ends.
+     */
+    public static void releaseSounds(MediaPlayer... players) {
+        for (MediaPlayer player : players) {
+            if (player != null && player.isPlaying()) {
+                player.setOnCompletionListener(MediaPlayer::release);
+            } else if (player != null) {
+                player.release();
+            }
+        }
+    }
+
     //通关音效
     public static  void playVictorySound(){
         boolean sound_switch= PrefsUtil.getBoolean2("sound_switch",false);
         if(sound_switch){
             MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             try {
                 AssetFileDescriptor afd = App.getInstance().getResources().openRawResourceFd(R.raw.level_victory);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -72,10 +90,10 @@ public class MiscUtils {
     }
 
     /**
-     * Drops the first and last character, e.g. "[abc]" gives "abc". Returns null for null or empty
-     * input.
+     * Drops the first and last character, e.g. "[abc]" gives "abc" and "a" gives "". Returns null
+     * for null or empty input.
      */
     public static String stripWrapper(String s){
-        return s == null || s.isEmpty() ? null : s.substring(0, s.length() - 1).substring(1, s.length() - 1);
+        return s == null || s.isEmpty() ? null : s.substring(0, s.length() - 1).substring(Math.min(1, s.length() - 1));
     }
 }

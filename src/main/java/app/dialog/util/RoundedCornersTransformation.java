@@ -13,15 +13,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Draws the whole bitmap with rounded corners at the current static radius.
+ * Draws the whole bitmap with rounded corners at this instance's radius.
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so the last instance constructed sets the radius for every instance, including ones
-     * already attached to requests.
+     * Each instance keeps its own radius, so transformations of different sizes do not share one.
      */
-    public static float radius = 0f;
+    public float radius = 0f;
 
     public RoundedCornersTransformation(Context context, int dp) {
         super(context);
@@ -34,7 +33,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled bitmap of the same size when one is available, otherwise allocates a new
         // one.

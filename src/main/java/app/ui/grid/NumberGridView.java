@@ -32,9 +32,8 @@ public class NumberGridView extends RelativeLayout {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // remainders of the cell size division, added to the right and bottom margins
         int width2 = (wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 % 3;
-        // The "/ 9" binds only to the dp value here, so this is the screen width less a ninth of
-        // 66 dp, times 1.1, mod 3, minus 1; it can be -1.
-        int height2 = new Double(new Double(wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66) / 9).intValue() * 1.1).intValue() % 3 - 1;
+        // A ninth of the screen width less 66 dp, times 1.1, mod 3, minus 1; it can be -1.
+        int height2 = new Double(new Double((wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9).intValue() * 1.1).intValue() % 3 - 1;
 
         // 1080 px wide at density 3: (1080 - 198) / 9 / 3 = 32 px per note cell.
         int width = (wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 / 3;

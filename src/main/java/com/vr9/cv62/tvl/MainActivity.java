@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity {
         try {
             AssetFileDescriptor fd = getResources().openRawResourceFd(R.raw.enter_app);
             enterSoundPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             enterSoundPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -555,6 +556,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         PrefsUtil.setBoolean("isMain",false);
+        MiscUtils.releaseSounds(enterSoundPlayer);
     }
 
     @Override
@@ -595,12 +597,11 @@ public class MainActivity extends BaseActivity {
     public static String readAssetText(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -157,6 +157,11 @@ public class PointDetailActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
 
     public boolean rewardShown;
+    /**
+     * Set when the fallback timer has granted the reward, so a slow ad that shows and closes
+     * afterwards does not grant it again.
+     */
+    public boolean rewardGranted;
     public CountDownTimer rewardTimer;
     /**
      * 0 means no fallback has timed out yet. 1 means one reward fallback already timed out, so the
@@ -174,6 +179,7 @@ public class PointDetailActivity extends BaseActivity {
     public String savedMap;
     public boolean recordSaved;
     public g_2 errorDialog;
+    public g_2 successDialog;
     public g_2 pauseDialog;
 
     public MediaPlayer enterSound;
@@ -331,10 +337,12 @@ public class PointDetailActivity extends BaseActivity {
         PrefsUtil.setInt("error", 0);
 
         // 开始游戏音频
+        MiscUtils.releaseSounds(enterSound, clickSound, failSound, successSound, levelFailSound, victorySound);
         enterSound = new MediaPlayer();
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.enter_game);
             enterSound.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             enterSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -347,6 +355,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.click);
             clickSound.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             clickSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -356,6 +365,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.fill_failed);
             failSound.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             failSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -366,6 +376,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.fill_success);
             successSound.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             successSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -376,6 +387,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.level_failed);
             levelFailSound.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             levelFailSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -387,6 +399,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.level_victory);
             victorySound.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             victorySound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -685,7 +698,7 @@ public class PointDetailActivity extends BaseActivity {
         // Only raises a level's stored stars and never lowers them.
         saveStarRating();
         LitePal.findAll(CheckpointExpert.class);
-        g_2 layerDialogBuilderA = g_2.a(this);
+        g_2 layerDialogBuilderA = successDialog = g_2.a(this);
 
         layerDialogBuilderA.b(R.layout.dialog_challenge_success);
         layerDialogBuilderA.a(0.3f);
@@ -1140,6 +1153,7 @@ public class PointDetailActivity extends BaseActivity {
                 hideLoadingDialog();
                 if (rewardState == 1) {
                     rewardState = 0;
+                    rewardGranted = true;
                     callback.onRewardSuccessShow();
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
@@ -1149,6 +1163,7 @@ public class PointDetailActivity extends BaseActivity {
         };
         // Reset for every request so that an earlier ad's show does not count for this one.
         rewardShown = false;
+        rewardGranted = false;
         rewardTimer.start();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
 
@@ -1186,9 +1201,10 @@ public class PointDetailActivity extends BaseActivity {
 
             @Override // com.bfy.adlibrary.impl.RewardVideoAdCallBack
             public void onCloseRewardVideo(boolean z) {
-                // The reward is granted only for an ad that actually showed. A close that comes
-                // before onShowRewardVideo gives nothing.
-                if (rewardShown) {
+                // The reward is granted only for an ad that actually showed, and only if the
+                // fallback has not granted it already. A close that comes before
+                // onShowRewardVideo gives nothing.
+                if (rewardShown && !rewardGranted) {
                     rewardState = 0;
                     callback.onRewardSuccessShow();
                 }
@@ -2122,6 +2138,8 @@ public class PointDetailActivity extends BaseActivity {
             timerHandler.removeCallbacks(timerTask);
         }
         paused = true;
+        MiscUtils.releaseSounds(enterSound, clickSound, failSound, successSound, levelFailSound, victorySound,
+                board.clickPlayer, board.successPlayer, board.errorPlayer);
         super.onDestroy();
     }
 
@@ -2160,11 +2178,15 @@ public class PointDetailActivity extends BaseActivity {
 
         // paused is cleared first so that any ticker posted below keeps going.
         paused = false;
+        // While the success or error dialog is open the game is over, so no ticker is posted.
+        boolean gameOver = errorDialog != null && errorDialog.b() || successDialog != null && successDialog.b();
         // On return from settings, play resumes from the snapshot and the flag is cleared.
         if (PrefsUtil.getBoolean2("setting_return", false)) {
-            elapsedSeconds = pausedSeconds;
-            setTimerRunnable(true);
-            timerHandler.postDelayed(timerTask, 1000L);
+            if (!gameOver) {
+                elapsedSeconds = pausedSeconds;
+                setTimerRunnable(true);
+                timerHandler.postDelayed(timerTask, 1000L);
+            }
             PrefsUtil.setBoolean("setting_return", false);
             return;
         }
@@ -2173,7 +2195,7 @@ public class PointDetailActivity extends BaseActivity {
         if (PrefsUtil.getBoolean2("from_ad", false)) {
             PrefsUtil.setBoolean("from_ad", false);
         } else {
-            if (pauseDialog != null && pauseDialog.b()) {
+            if (pauseDialog != null && pauseDialog.b() || gameOver) {
                 return;
             }
             // Without an earlier onPause, as on the first resume after onCreate, nothing is

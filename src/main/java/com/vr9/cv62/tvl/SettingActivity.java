@@ -87,9 +87,10 @@ public class SettingActivity extends BaseActivity{
         } else {
             //INFO: 集合为空，重新获取
             BFYRequest.getMoreAppPic((success, message) -> {
-                // The callback ignores its success flag and decides only on whether the config
-                // list now has entries.
-                if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0) {
+                // The callback ignores its success flag and decides on whether the config list now
+                // has entries and the user has not closed the section.
+                if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0
+                        && !PrefsUtil.getBoolean2("is_more_app_close", false)) {
                     //INFO: 获得图片链接集合,显示轮询banner
                     showMoreAppBanner();
                     banner_more.setVisibility(View.VISIBLE);
@@ -144,8 +145,7 @@ public class SettingActivity extends BaseActivity{
         BFYMethod.setShowMoreApp(iv_ad);
         BFYMethod.setShowMoreApp(rly_moreapp);
         requestMoreAppBanner();
-        // Once the user has closed the more-app section, it stays hidden on every later visit,
-        // even if the banner request above makes it visible again.
+        // Once the user has closed the more-app section, it stays hidden on every later visit.
         if (PrefsUtil.getBoolean2("is_more_app_close", false)) {
             iv_close.setVisibility(View.GONE);
             banner_more.setVisibility(View.GONE);

@@ -36,6 +36,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void whenTheSplashAdRunsTheLevelsAreSeededToo() {
+        System.setProperty("bfy.showAd", "true");
+        System.setProperty("bfy.splashReport", "false");
+        try {
+            AppRun.firstLaunch();
+        } finally {
+            System.clearProperty("bfy.showAd");
+            System.clearProperty("bfy.splashReport");
+        }
+        assertEquals(100, LitePal.findAll(CheckpointExpert.class).size());
+    }
+
+    @Test
     public void decliningPrivacyTwiceClosesTheApp() {
         SplashActivity splash = AppRun.startSplash();
         tap(splash, R.id.tvNotKnow);

@@ -68,6 +68,8 @@ public class ErrorDialogTest {
         screen.pause().stop();
         screen.restart().start().resume();
         idle(1000);
+        // The clock stays stopped behind the open dialog.
+        assertEquals(stopped, game.elapsedSeconds);
 
         press(game, R.id.csl_dialog_error_continue);
         assertFalse(errorDialogShown(game));

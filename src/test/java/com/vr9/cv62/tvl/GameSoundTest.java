@@ -16,8 +16,10 @@ import com.vr9.cv62.tvl.utils.Board;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,11 @@ public class GameSoundTest {
     @Test
     public void withTheSwitchesOnTheGamePlaysItsSoundsAndAWrongEntryVibrates() {
         // The first launch turns both switches on.
-        PointDetailActivity game = AppRun.openFirstLevel(AppRun.openGrade(AppRun.firstLaunch(), R.id.ll_home_start));
+        ModeSelectActivity levels = AppRun.openGrade(AppRun.firstLaunch(), R.id.ll_home_start);
+        tap(levels, R.id.csl_default);
+        ActivityController<PointDetailActivity> screen = Robolectric.buildActivity(PointDetailActivity.class,
+                shadowOf(levels).getNextStartedActivity()).setup();
+        PointDetailActivity game = screen.get();
         Board board = game.board;
         assertTrue(played(game.enterSound));
         tap(board.cells.get(0).get(0));
@@ -47,6 +53,18 @@ public class GameSoundTest {
         enter(game, 0, 1, 3);
         assertTrue(played(board.errorPlayer));
         assertEquals(400, vibrated());
+
+        // A restart makes new players and releases the old ones; leaving releases the rest.
+        MediaPlayer enter = game.enterSound;
+        MediaPlayer click = game.clickSound;
+        press(game, R.id.iv_pause);
+        press(game, R.id.csl_restart);
+        assertEquals(State.END, shadowOf(enter).getState());
+        assertEquals(State.END, shadowOf(click).getState());
+        screen.pause().stop().destroy();
+        for (MediaPlayer player : new MediaPlayer[]{game.enterSound, game.victorySound, board.clickPlayer}) {
+            assertEquals(State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

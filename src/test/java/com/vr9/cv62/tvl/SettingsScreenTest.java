@@ -12,10 +12,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.dialog.util.PrefsUtil;
+import app.dialog.util.RoundedCornersTransformation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,8 +86,12 @@ public class SettingsScreenTest {
         tap(settings, R.id.sb_shock);
         assertTrue(PrefsUtil.getBoolean2("sound_switch", false));
         assertTrue(PrefsUtil.getBoolean2("vibrator_switch", false));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         row(settings, R.id.rly_score);
         assertEquals(1, sounds);
+        // The click's player is released once it has played.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
@@ -96,6 +105,11 @@ public class SettingsScreenTest {
         settings = openSettings(main);
         ViewGroup banner = settings.banner_more;
         assertEquals(View.VISIBLE, banner.getVisibility());
+        // Each picture's rounding keeps its own radius when one of another size is made.
+        RoundedCornersTransformation rounding = new RoundedCornersTransformation(settings, 6);
+        String id = rounding.getId();
+        new RoundedCornersTransformation(settings, 12);
+        assertEquals(id, rounding.getId());
         View first = banner.getChildAt(0);
         idle(3000);
         assertNotSame(first, banner.getChildAt(0));

@@ -100,7 +100,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
         } else {
             // A "cell" entry puts the previous text back into that cell and leaves point mode. A
-            // "small_cell" entry switches to point mode and hides the candidate again.
+            // "small_cell" entry switches to point mode and toggles the candidate back.
             if (inputHistory.get(inputHistory.size() - 1).getKind().equals("cell")) {
                 PrefsUtil.setBoolean("tv_point_sign", false);
                 if (returnSignListener != null) {
@@ -141,10 +141,11 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                 }
                 highlightSmallGrid(inputHistory.get(inputHistory.size() - 1).getBack_row(), inputHistory.get(inputHistory.size() - 1).getBack_column());
                 // The flat index is row * 9 + column. Example: row 2, column 4 gives smallGrids
-                // entry 22. Setting INVISIBLE undoes a show; this matches setCandidate only when
-                // that toggle made the slot visible.
-                smallGrids.get(inputHistory.get(inputHistory.size() - 1).getBack_row() * 9 + inputHistory.get(inputHistory.size() - 1).getBack_column()).getTextArrays().
-                        get(inputHistory.get(inputHistory.size() - 1).getSmall_row()).get(inputHistory.get(inputHistory.size() - 1).getSmall_column()).setVisibility(INVISIBLE);
+                // entry 22. The slot's visibility is toggled back, so undo reverses a show as well
+                // as a hide made by setCandidate.
+                TextView slot = smallGrids.get(inputHistory.get(inputHistory.size() - 1).getBack_row() * 9 + inputHistory.get(inputHistory.size() - 1).getBack_column()).getTextArrays().
+                        get(inputHistory.get(inputHistory.size() - 1).getSmall_row()).get(inputHistory.get(inputHistory.size() - 1).getSmall_column());
+                slot.setVisibility(slot.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE);
             }
             // Only the entry just undone is removed, so each call steps back one action. With an
             // empty history the method just resets the number-pad state.
@@ -369,6 +370,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
                     fileDescriptor.getLength());
 
+            fileDescriptor.close();
+
             clickPlayer.prepare();
 
         } catch (IOException e) {
@@ -390,6 +393,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
                     fileDescriptor.getLength());
 
+            fileDescriptor.close();
+
             errorPlayer.prepare();
 
         } catch (IOException e) {
@@ -410,6 +415,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                     fileDescriptor.getStartOffset(),
 
                     fileDescriptor.getLength());
+
+            fileDescriptor.close();
 
             successPlayer.prepare();
 
@@ -1290,7 +1297,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                 Drawable lt, lb, rt, rb, all;
                 if (i == row && j == column) {
 
-                    for (int m = 1; m < 9; m++) {
+                    for (int m = 0; m < 9; m++) {
                         smallGrids.get(i * 9 + j).getTextArrays().get(m / 3).get(m % 3).setTextColor(Color.WHITE);
                     }
 
