@@ -6,8 +6,4 @@ public class DimenUtils {
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
-
-    public static int dp2px(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
 }

@@ -28,7 +28,7 @@ public class MiscUtils {
     //播放点击的声音
     public static void playClickSound() {
         // Sound stays off until "sound_switch" has been stored as true.
-        boolean sound_switch= PrefsUtil.getBoolean2("sound_switch",false);
+        boolean sound_switch= PrefsUtil.getBoolean("sound_switch",false);
         if(sound_switch){
             // A new player is made per call and released when it has played.
             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -64,7 +64,7 @@ public class MiscUtils {
 
     //通关音效
     public static  void playVictorySound(){
-        boolean sound_switch= PrefsUtil.getBoolean2("sound_switch",false);
+        boolean sound_switch= PrefsUtil.getBoolean("sound_switch",false);
         if(sound_switch){
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);

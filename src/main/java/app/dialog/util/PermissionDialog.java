@@ -24,42 +24,42 @@ public class  PermissionDialog {
         //只有点击过权限弹出框的 选择框后，才会将其置为true
         switch (permissionType){
             case 0:
-                boolean permission = PrefsUtil.getBoolean2("is_splash_phone",false);
+                boolean permission = PrefsUtil.getBoolean("is_splash_phone",false);
                 if(permission){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 1:
-                boolean location = PrefsUtil.getBoolean2("is_home_location",false);
+                boolean location = PrefsUtil.getBoolean("is_home_location",false);
                 if(location){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 5:
-                boolean photo = PrefsUtil.getBoolean2("CutDiagramFragment",false);
+                boolean photo = PrefsUtil.getBoolean("CutDiagramFragment",false);
                 if(photo){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
-                boolean share= PrefsUtil.getBoolean2("is_Shard_Activity",false);
+                boolean share= PrefsUtil.getBoolean("is_Shard_Activity",false);
                 if(share){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
-                boolean setting= PrefsUtil.getBoolean2("is_SettingFragment",false);
+                boolean setting= PrefsUtil.getBoolean("is_SettingFragment",false);
                 if(setting){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
-                boolean wall= PrefsUtil.getBoolean2("is_WallPaperActivity",false);
+                boolean wall= PrefsUtil.getBoolean("is_WallPaperActivity",false);
                 if(wall){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;

@@ -11,21 +11,19 @@ public class PrefsUtil {
      * Returns defaultVal when the key is absent; a key stored with a different type throws
      * ClassCastException.
      */
-    public static int getInt2(String key, int defaultVal) {
+    public static int getInt(String key, int defaultVal) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getInstance());
         return sharedPreferences.getInt(key, defaultVal);
     }
 
-    public static String getString2(String key, String defaultVal) {
+    public static String getString(String key, String defaultVal) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getInstance());
         return sharedPreferences.getString(key, defaultVal);
     }
-    public static boolean getBoolean2(String key, boolean defaultVal) {
+    public static boolean getBoolean(String key, boolean defaultVal) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getInstance());
         return sharedPreferences.getBoolean(key, defaultVal);
     }
-    public static boolean getBoolean(String key, boolean defaultVal) { return getBoolean2(key, defaultVal); }
-    public static int getInt(String key, int defaultVal) { return getInt2(key, defaultVal); }
     public static void setInt(String key, int val) {
         saveInt(key, val);
     }

@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // The red dot shows while the stored "HomeFragment_point" value differs from the remote
         // "PrivacyPolicy" parameter; both default to "0", so with neither set it stays hidden.
-        if (!PrefsUtil.getString2("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))){
+        if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))){
             iv_point.setVisibility(View.VISIBLE);
         }
         

@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         }
         // The sound switch defaults to true, so the intro sound plays on first launch even before
         // the first-run defaults below are written.
-        if (PrefsUtil.getBoolean2("sound_switch", true)) {
+        if (PrefsUtil.getBoolean("sound_switch", true)) {
             enterSoundPlayer.start();
         }
 
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
 
         // First-run defaults: both switches start enabled, and the flag keeps later launches from
         // resetting a user's choice.
-        if (!PrefsUtil.getBoolean2("isFirstEnter", false)) {
+        if (!PrefsUtil.getBoolean("isFirstEnter", false)) {
             PrefsUtil.setBoolean("isFirstEnter", true);
             PrefsUtil.setBoolean("sound_switch", true);
             PrefsUtil.setBoolean("vibrator_switch", true);
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // The dot stays visible until the stored point value matches the PrivacyPolicy value from
         // remote config; both default to "0", so with neither set the dot is hidden.
-        if (!PrefsUtil.getString2("HomeFragment_point","0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy","0"))) {
+        if (!PrefsUtil.getString("HomeFragment_point","0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy","0"))) {
             iv_point.setVisibility(View.VISIBLE);
         } else {
             if (iv_point!=null){
@@ -674,16 +674,16 @@ public class MainActivity extends BaseActivity {
      * preferences there. Any other stored value starts nothing.
      */
     public final void startModeSelect() {
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             Intent intent_start = new Intent(this, ModeSelectActivity.class);
             startActivity(intent_start);
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             Intent intent_middle = new Intent(this, ModeSelectActivity.class);
             startActivity(intent_middle);
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             Intent intent_hard = new Intent(this, ModeSelectActivity.class);
             startActivity(intent_hard);
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             Intent intent_master = new Intent(this, ModeSelectActivity.class);
             startActivity(intent_master);
         }

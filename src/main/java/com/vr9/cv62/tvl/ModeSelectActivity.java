@@ -86,7 +86,7 @@ public class ModeSelectActivity extends BaseActivity {
      */
     public final void loadData() {
         starNumber = 0;
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             basicQuestionBanks = LitePal.findAll(QuestionBank.class);
 
             List<Checkpoint> starNumbers = LitePal.findAll(Checkpoint.class);
@@ -99,7 +99,7 @@ public class ModeSelectActivity extends BaseActivity {
             // matter how many checkpoints exist.
             tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
             setupBasicMode();
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             mediumQuestionBanks = LitePal.findAll(QuestionBankMedium.class);
             List<CheckpointMedium> starNumbers = LitePal.findAll(CheckpointMedium.class);
             if (starNumbers.size() != 0 && starNumbers != null) {
@@ -110,7 +110,7 @@ public class ModeSelectActivity extends BaseActivity {
             // Same "stars/300" format as the basic grade.
             tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
             setupMediumMode();
-        }else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        }else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             hardQuestionBanks = LitePal.findAll(QuestionBankHard.class);
             List<CheckpointHard> starNumbers = LitePal.findAll(CheckpointHard.class);
             if (starNumbers.size() != 0 && starNumbers != null) {
@@ -120,7 +120,7 @@ public class ModeSelectActivity extends BaseActivity {
             }
             tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
             setupHardMode();
-        }else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        }else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             expertQuestionBanks = LitePal.findAll(QuestionBankExpert.class);
             List<CheckpointExpert> starNumbers = LitePal.findAll(CheckpointExpert.class);
             if (starNumbers.size() != 0 && starNumbers != null) {
@@ -273,7 +273,7 @@ public class ModeSelectActivity extends BaseActivity {
      * branches must match the ones in loadData.
      */
     public final void refreshStarNumber() {
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             List<Checkpoint> sw = LitePal.findAll(Checkpoint.class);
             basicAdapter = new BankPagerAdapter(basicPages, this);
             vp_mode_select.setAdapter(basicAdapter);
@@ -285,7 +285,7 @@ public class ModeSelectActivity extends BaseActivity {
                 }
             }
             tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             List<CheckpointMedium> sw = LitePal.findAll(CheckpointMedium.class);
             mediumAdapter = new MediumPagerAdapter(mediumPages, this);
             vp_mode_select.setAdapter(mediumAdapter);
@@ -296,7 +296,7 @@ public class ModeSelectActivity extends BaseActivity {
                 }
             }
             tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
-        }else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        }else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             List<CheckpointHard> sw = LitePal.findAll(CheckpointHard.class);
             hardAdapter = new HardPagerAdapter(hardPages, this);
             vp_mode_select.setAdapter(hardAdapter);
@@ -307,7 +307,7 @@ public class ModeSelectActivity extends BaseActivity {
                 }
             }
             tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
-        }else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        }else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             List<CheckpointExpert> sw = LitePal.findAll(CheckpointExpert.class);
             expertAdapter = new ExpertPagerAdapter(expertPages, this);
             vp_mode_select.setAdapter(expertAdapter);
@@ -374,7 +374,7 @@ public class ModeSelectActivity extends BaseActivity {
 
         //banner广告
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            if (PrefsUtil.getBoolean2("is_show_ad", true)) {
+            if (PrefsUtil.getBoolean("is_show_ad", true)) {
                 BFYAdMethod.showBannerAd(this, true, BFYConfig.getAdServer(), MiscUtils.getAdJson(), flt_ad, adCallback);
             }
         }

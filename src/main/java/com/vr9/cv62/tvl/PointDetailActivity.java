@@ -203,7 +203,7 @@ public class PointDetailActivity extends BaseActivity {
                 // This flag is left in prefs by the error dialog's home and level-select buttons.
                 // The first tick of the next game screen then offers the extra-errors dialog. It
                 // is cleared before the dialog opens so it fires only once.
-                if (PrefsUtil.getBoolean2("send_error_dialog_time", false)) {
+                if (PrefsUtil.getBoolean("send_error_dialog_time", false)) {
                     PrefsUtil.setBoolean("send_error_dialog_time", false);
                     showSendTimeDialog();
                 }
@@ -323,13 +323,13 @@ public class PointDetailActivity extends BaseActivity {
         }
 
 
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             MiscUtils.showMessage(this, "enter_game_easy");
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             MiscUtils.showMessage(this, "enter_game_medium");
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             MiscUtils.showMessage(this, "enter_game_hard");
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             MiscUtils.showMessage(this, "enter_game_expert");
         }
         // The error pref drives the "errors/limit" counter. A restore overwrites it from the board
@@ -347,7 +347,7 @@ public class PointDetailActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (PrefsUtil.getBoolean2("sound_switch", false)) {
+        if (PrefsUtil.getBoolean("sound_switch", false)) {
             enterSound.start();
         }
         //点击音频
@@ -425,7 +425,7 @@ public class PointDetailActivity extends BaseActivity {
         tv_detail_error_number.setText("0/" + maxErrors);
         // The title is the grade label plus the level number; grade 3, level 12 gives "困难-12关". If
         // no question id matches levelId, levelTitle keeps its previous value.
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             tv_detail_title.setText("入门-" + levelId + "关");
             if (easyQuestions != null && easyQuestions.size() != 0) {
                 for (QuestionBank question : easyQuestions) {
@@ -435,7 +435,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             tv_detail_title.setText("中级-" + levelId + "关");
             if (mediumQuestions != null && mediumQuestions.size() != 0) {
                 for (QuestionBankMedium mediumQuestion : mediumQuestions) {
@@ -445,7 +445,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             tv_detail_title.setText("困难-" + levelId + "关");
             if (hardQuestions != null && hardQuestions.size() != 0) {
                 for (QuestionBankHard hardQuestion : hardQuestions) {
@@ -455,7 +455,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             tv_detail_title.setText("大师-" + levelId + "关");
             if (expertQuestions != null && expertQuestions.size() != 0) {
                 for (QuestionBankExpert expertQuestion : expertQuestions) {
@@ -470,7 +470,7 @@ public class PointDetailActivity extends BaseActivity {
         board.setReturnSign(new Board.ReturnSignListener() {
             @Override
             public void onReturnSign() {
-                if (PrefsUtil.getBoolean2("tv_point_sign", false)) {
+                if (PrefsUtil.getBoolean("tv_point_sign", false)) {
                     if (tv_point_sign != null) {
                         tv_point_sign.setVisibility(View.GONE);
                     }
@@ -491,7 +491,7 @@ public class PointDetailActivity extends BaseActivity {
         board.setSignNumberDefault(new Board.SignNumberDefaultListener() {
             @Override
             public void onSignNumberDefault() {
-                if (PrefsUtil.getBoolean2("text", false)) {
+                if (PrefsUtil.getBoolean("text", false)) {
                     disableNumberViews();
                 } else {
                     enableNumberViews();
@@ -502,7 +502,7 @@ public class PointDetailActivity extends BaseActivity {
         board.setWipeChangeBack(new Board.WipeChangeListener() {
             @Override
             public void onWipeChange() {
-                if (PrefsUtil.getBoolean2("wipe_change", true)) {
+                if (PrefsUtil.getBoolean("wipe_change", true)) {
                     if (tv_point_wipe != null) {
                         tv_point_wipe.setVisibility(View.VISIBLE);
                     }
@@ -532,24 +532,24 @@ public class PointDetailActivity extends BaseActivity {
         board.setGameError(new Board.GameErrorListener() {
             @Override
             public void onGameError() {
-                Log.e("191720", PrefsUtil.getInt2("error_check_kind", 4) + "");
+                Log.e("191720", PrefsUtil.getInt("error_check_kind", 4) + "");
                 // error_check_kind selects the message: 1 means row, 2 column, 3 box. Any other
                 // value, including the default 4, gives a generic retry message.
-                if (PrefsUtil.getInt2("error_check_kind", 4) == 1) {
+                if (PrefsUtil.getInt("error_check_kind", 4) == 1) {
                     if (tv_point_remind != null) {
                         tv_point_remind.setVisibility(View.VISIBLE);
                     }
                     if (tv_point_remind != null) {
                         tv_point_remind.setText("本行已有该数字");
                     }
-                } else if (PrefsUtil.getInt2("error_check_kind", 4) == 2) {
+                } else if (PrefsUtil.getInt("error_check_kind", 4) == 2) {
                     if (tv_point_remind != null) {
                         tv_point_remind.setVisibility(View.VISIBLE);
                     }
                     if (tv_point_remind != null) {
                         tv_point_remind.setText("本列已有该数字");
                     }
-                } else if (PrefsUtil.getInt2("error_check_kind", 4) == 3) {
+                } else if (PrefsUtil.getInt("error_check_kind", 4) == 3) {
                     if (tv_point_remind != null) {
                         tv_point_remind.setVisibility(View.VISIBLE);
                     }
@@ -579,8 +579,8 @@ public class PointDetailActivity extends BaseActivity {
 
                 // Counts the mistake in the error pref. With a limit of 3, the second mistake
                 // shows "2/3".
-                PrefsUtil.setInt("error", PrefsUtil.getInt2("error", 0) + 1);
-                tv_detail_error_number.setText(PrefsUtil.getInt2("error", 0) + "/" + maxErrors);
+                PrefsUtil.setInt("error", PrefsUtil.getInt("error", 0) + 1);
+                tv_detail_error_number.setText(PrefsUtil.getInt("error", 0) + "/" + maxErrors);
             }
         });
 
@@ -589,7 +589,7 @@ public class PointDetailActivity extends BaseActivity {
             public void onGameOver() {
                 // finish_kind "mError" means the game ended on errors. Any other value, including
                 // an absent one, is treated as solved.
-                if (PrefsUtil.getString2("finish_kind", "").equals("mError")) {
+                if (PrefsUtil.getString("finish_kind", "").equals("mError")) {
                     openErrorDialog();
                 } else {
                     openSuccessDialog();
@@ -614,11 +614,11 @@ public class PointDetailActivity extends BaseActivity {
             PrefsUtil.setInt("remindNumber", savedRemindCount);
             // The error pref is read back from the board so that the counter and the board agree
             // after a restore.
-            PrefsUtil.setInt("error", board.getErrorNUmber());
-            tv_detail_error_number.setText(board.getErrorNUmber() + "/" + maxErrors);
+            PrefsUtil.setInt("error", board.getErrorNumber());
+            tv_detail_error_number.setText(board.getErrorNumber() + "/" + maxErrors);
             // The hint buttons follow the saved counter: 0 shows the second button, 1 the plain
             // one, and 2 or more the ad one.
-            if (PrefsUtil.getInt2("remindNumber", 0) == 0) {
+            if (PrefsUtil.getInt("remindNumber", 0) == 0) {
                 if (tv_point_reminder != null) {
                     tv_point_reminder.setVisibility(View.GONE);
                 }
@@ -628,7 +628,7 @@ public class PointDetailActivity extends BaseActivity {
                 if (tv_point_reminder_ad != null) {
                     tv_point_reminder_ad.setVisibility(View.GONE);
                 }
-            } else if (PrefsUtil.getInt2("remindNumber", 0) == 1) {
+            } else if (PrefsUtil.getInt("remindNumber", 0) == 1) {
                 if (tv_point_reminder != null) {
                     tv_point_reminder.setVisibility(View.VISIBLE);
                 }
@@ -659,7 +659,7 @@ public class PointDetailActivity extends BaseActivity {
      * success dialog.
      */
     public final void openSuccessDialog() {
-        if (PrefsUtil.getBoolean2("sound_switch", false)) {
+        if (PrefsUtil.getBoolean("sound_switch", false)) {
             MediaPlayer mediaPlayer = this.victorySound;
             if (mediaPlayer != null) {
                 mediaPlayer.start();
@@ -678,15 +678,15 @@ public class PointDetailActivity extends BaseActivity {
         // otherwise 3. For grades 3–4, up to 3 errors gives 3, 4–6 gives 2, and 7 or more gives 1.
         // Example: a hard level finished with 5 errors gets 2 stars. Any other grade keeps the
         // previous stars value.
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1 || PrefsUtil.getInt2("gameGrade", 1) == 2) {
-            if (PrefsUtil.getInt2("error", 0) > 5) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1 || PrefsUtil.getInt("gameGrade", 1) == 2) {
+            if (PrefsUtil.getInt("error", 0) > 5) {
                 stars = 2;
             } else {
                 stars = 3;
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3 || PrefsUtil.getInt2("gameGrade", 1) == 4) {
-            if (PrefsUtil.getInt2("error", 0) > 3) {
-                if (PrefsUtil.getInt2("error", 0) <= 6) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3 || PrefsUtil.getInt("gameGrade", 1) == 4) {
+            if (PrefsUtil.getInt("error", 0) > 3) {
+                if (PrefsUtil.getInt("error", 0) <= 6) {
                     stars = 2;
                 } else {
                     stars = 1;
@@ -712,7 +712,7 @@ public class PointDetailActivity extends BaseActivity {
                 ivPoint = (ImageView) layerDialog.c(R.id.iv_point);
                 // iv_point is shown while the stored HomeFragment_point differs from the
                 // PrivacyPolicy remote parameter. onResume checks this again.
-                if (!PrefsUtil.getString2("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+                if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
                     ivPoint.setVisibility(View.VISIBLE);
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) layerDialog.c(R.id.dialog_next);
@@ -749,7 +749,7 @@ public class PointDetailActivity extends BaseActivity {
         // The click sound plays before the 500 ms debounce, so a debounced tap still clicks even
         // though its action is skipped.
         layerDialogBuilderA.a(R.id.csl_dialog_success_restart, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -777,7 +777,7 @@ public class PointDetailActivity extends BaseActivity {
             }
             board.resetErrorCount();
             PrefsUtil.setInt("error", 0);
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -796,7 +796,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         layerDialogBuilderA.a(R.id.tv_dialog_success_return_home, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -812,7 +812,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         layerDialogBuilderA.a(R.id.tv_dialog_success_select_point, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -826,7 +826,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         layerDialogBuilderA.a(R.id.tv_dialog_success_setting, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -851,7 +851,7 @@ public class PointDetailActivity extends BaseActivity {
         saveRecord(false);
         MiscUtils.showMessage(this, "error_dialog_open");
 
-        if (PrefsUtil.getBoolean2("sound_switch", false)) {
+        if (PrefsUtil.getBoolean("sound_switch", false)) {
             MediaPlayer mediaPlayer = this.levelFailSound;
             if (mediaPlayer != null) {
                 mediaPlayer.start();
@@ -872,7 +872,7 @@ public class PointDetailActivity extends BaseActivity {
             @Override
             public void a(g_2 layerDialog) {//显示
                 ivPoint = (ImageView) layerDialog.c(R.id.iv_point);
-                if (!PrefsUtil.getString2("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+                if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
                     ivPoint.setVisibility(View.VISIBLE);
                 }
                 TextView tvContinue = (TextView) layerDialog.c(R.id.tv_continue);
@@ -901,7 +901,7 @@ public class PointDetailActivity extends BaseActivity {
                 Toast.makeText(this, getString(R.string.try_again_two), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -924,7 +924,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         errorDialog.a(R.id.tv_dialog_error_restart, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             // The error count is reset before the debounce check, so even a debounced second tap
@@ -944,7 +944,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         errorDialog.a(R.id.tv_dialog_error_return_home, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -963,7 +963,7 @@ public class PointDetailActivity extends BaseActivity {
 
 
         errorDialog.a(R.id.tv_dialog_error_select_point, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -978,7 +978,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         errorDialog.a(R.id.tv_dialog_error_setting, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -1028,7 +1028,7 @@ public class PointDetailActivity extends BaseActivity {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        PrefsUtil.getBoolean2("is_Load_input", false);
+        PrefsUtil.getBoolean("is_Load_input", false);
         addScaleTouch(iv_pause);
         addScaleTouch(tv_point_wipe);
         addScaleTouch(tv_point_wipe_two);
@@ -1054,7 +1054,7 @@ public class PointDetailActivity extends BaseActivity {
         PrefsUtil.setInt("error", 0);
         Intent intent = getIntent();
         this.levelId = intent.getIntExtra("id", 0);
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             easyQuestions = LitePal.findAll(QuestionBank.class);
             easyRecords = LitePal.findAll(RecordEasy.class);
             // A record is resumable when its SNumber parses to levelId and its title holds a map,
@@ -1074,7 +1074,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             mediumQuestions = LitePal.findAll(QuestionBankMedium.class);
             mediumRecords = LitePal.findAll(RecordMedium.class);
             if (mediumRecords != null && mediumRecords.size() != 0) {
@@ -1090,7 +1090,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             hardQuestions = LitePal.findAll(QuestionBankHard.class);
             hardRecords = LitePal.findAll(RecordHard.class);
             if (hardRecords != null && hardRecords.size() != 0) {
@@ -1106,7 +1106,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             expertQuestions = LitePal.findAll(QuestionBankExpert.class);
             expertRecords = LitePal.findAll(RecordExpert.class);
             if (expertRecords != null && expertRecords.size() != 0) {
@@ -1180,7 +1180,7 @@ public class PointDetailActivity extends BaseActivity {
                 rewardShown = true;
                 // LoadSendTime is one-shot. The extra-errors dialog sets it, and it is cleared
                 // here so message "104" is sent once per such ad.
-                if (PrefsUtil.getBoolean2("LoadSendTime", false)) {
+                if (PrefsUtil.getBoolean("LoadSendTime", false)) {
                     PrefsUtil.setBoolean("LoadSendTime", false);
                     MiscUtils.showMessage(PointDetailActivity.this, "104");
                 }
@@ -1232,7 +1232,7 @@ public class PointDetailActivity extends BaseActivity {
             @Override
             public void a(g_2 layerDialog) {//显示
                 ivPoint = (ImageView) layerDialog.c(R.id.iv_point);
-                if (!PrefsUtil.getString2("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+                if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
                     ivPoint.setVisibility(View.VISIBLE);
                 }
                 ConstraintLayout csl_pause_continue = (ConstraintLayout) layerDialog.c(R.id.csl_pause_continue);
@@ -1250,7 +1250,7 @@ public class PointDetailActivity extends BaseActivity {
 
 
         pauseDialog.a(R.id.csl_pause_continue, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -1266,7 +1266,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         pauseDialog.a(R.id.csl_restart, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             board.resetErrorCount();
@@ -1284,7 +1284,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         pauseDialog.a(R.id.tv_dialog_pause_return_home, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -1301,7 +1301,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         pauseDialog.a(R.id.tv_dialog_pause_select_point, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -1316,7 +1316,7 @@ public class PointDetailActivity extends BaseActivity {
         });
 
         pauseDialog.a(R.id.tv_dialog_pause_setting, (layerDialog, view) -> {
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
             if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -1376,7 +1376,7 @@ public class PointDetailActivity extends BaseActivity {
      */
     public final void reloadAnswer() {
         String content;
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             if (easyQuestions.size() != 0 && easyQuestions != null) {
                 for (QuestionBank question : easyQuestions) {
                     if (question.getId() == levelId) {
@@ -1387,7 +1387,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             if (mediumQuestions.size() != 0 && mediumQuestions != null) {
                 for (QuestionBankMedium mediumQuestion : mediumQuestions) {
                     if (mediumQuestion.getId() == levelId) {
@@ -1397,7 +1397,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             if (hardQuestions.size() != 0 && hardQuestions != null) {
                 for (QuestionBankHard hardQuestion : hardQuestions) {
                     if (hardQuestion.getId() == levelId) {
@@ -1407,7 +1407,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             if (expertQuestions.size() != 0 && expertQuestions != null) {
                 for (QuestionBankExpert expertQuestion : expertQuestions) {
                     if (expertQuestion.getId() == levelId) {
@@ -1428,7 +1428,7 @@ public class PointDetailActivity extends BaseActivity {
      */
     public final void loadAnswer() {
         String content;
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             if (easyQuestions.size() != 0 && easyQuestions != null) {
                 for (QuestionBank question : easyQuestions) {
                     if (question.getId() == levelId) {
@@ -1439,7 +1439,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             if (mediumQuestions.size() != 0 && mediumQuestions != null) {
                 for (QuestionBankMedium mediumQuestion : mediumQuestions) {
                     if (mediumQuestion.getId() == levelId) {
@@ -1449,7 +1449,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             if (hardQuestions.size() != 0 && hardQuestions != null) {
                 for (QuestionBankHard hardQuestion : hardQuestions) {
                     if (hardQuestion.getId() == levelId) {
@@ -1459,7 +1459,7 @@ public class PointDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             if (expertQuestions.size() != 0 && expertQuestions != null) {
                 for (QuestionBankExpert expertQuestion : expertQuestions) {
                     if (expertQuestion.getId() == levelId) {
@@ -1482,7 +1482,7 @@ public class PointDetailActivity extends BaseActivity {
         recordSaved = false;
         LitePalSupport record;
         List first;
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             RecordEasy easy = new RecordEasy();
             record = easy;
             first = LitePal.findAll(RecordEasy.class);
@@ -1500,9 +1500,9 @@ public class PointDetailActivity extends BaseActivity {
                         }
                         easy.setTime(elapsedSeconds);
                         easy.setSign(board.getSign());
-                        easy.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-                        Log.e("saveData: ", " " + board.getErrorNUmber());
-                        easy.setErrorTime(board.getErrorNUmber());
+                        easy.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+                        Log.e("saveData: ", " " + board.getErrorNumber());
+                        easy.setErrorTime(board.getErrorNumber());
                         easy.setTotalTime(maxErrors);
                         easy.saveOrUpdate("SNumber=?", String.valueOf(levelId));
                         break;
@@ -1518,15 +1518,15 @@ public class PointDetailActivity extends BaseActivity {
             easy.setId(this.levelId);
             easy.setTime(elapsedSeconds);
             easy.setSign(board.getSign());
-            easy.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-            easy.setErrorTime(board.getErrorNUmber());
+            easy.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+            easy.setErrorTime(board.getErrorNumber());
             easy.setTotalTime(maxErrors);
             if (isExit) {
                 easy.setTitle(board.getMap());
             } else {
                 easy.setTitle("0");
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             RecordMedium recordMedium = new RecordMedium();
             record = recordMedium;
             first = LitePal.findAll(RecordMedium.class);
@@ -1542,8 +1542,8 @@ public class PointDetailActivity extends BaseActivity {
                         }
                         recordMedium.setTime(elapsedSeconds);
                         recordMedium.setSign(board.getSign());
-                        recordMedium.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-                        recordMedium.setErrorTime(board.getErrorNUmber());
+                        recordMedium.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+                        recordMedium.setErrorTime(board.getErrorNumber());
                         recordMedium.setTotalTime(maxErrors);
                         recordMedium.saveOrUpdate("SNumber=?", String.valueOf(levelId));
                         break;
@@ -1557,15 +1557,15 @@ public class PointDetailActivity extends BaseActivity {
             recordMedium.setId(levelId);
             recordMedium.setTime(elapsedSeconds);
             recordMedium.setSign(board.getSign());
-            recordMedium.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-            recordMedium.setErrorTime(board.getErrorNUmber());
+            recordMedium.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+            recordMedium.setErrorTime(board.getErrorNumber());
             recordMedium.setTotalTime(maxErrors);
             if (isExit) {
                 recordMedium.setTitle(board.getMap());
             } else {
                 recordMedium.setTitle("0");
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             RecordHard recordHard = new RecordHard();
             record = recordHard;
             first = LitePal.findAll(RecordHard.class);
@@ -1580,8 +1580,8 @@ public class PointDetailActivity extends BaseActivity {
                         }
                         recordHard.setSign(board.getSign());
                         recordHard.setTime(elapsedSeconds);
-                        recordHard.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-                        recordHard.setErrorTime(board.getErrorNUmber());
+                        recordHard.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+                        recordHard.setErrorTime(board.getErrorNumber());
                         recordHard.setTotalTime(maxErrors);
                         recordHard.saveOrUpdate("SNumber=?", String.valueOf(levelId));
                         break;
@@ -1595,15 +1595,15 @@ public class PointDetailActivity extends BaseActivity {
             recordHard.setId(this.levelId);
             recordHard.setTime(elapsedSeconds);
             recordHard.setSign(board.getSign());
-            recordHard.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-            recordHard.setErrorTime(board.getErrorNUmber());
+            recordHard.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+            recordHard.setErrorTime(board.getErrorNumber());
             recordHard.setTotalTime(maxErrors);
             if (isExit) {
                 recordHard.setTitle(board.getMap());
             } else {
                 recordHard.setTitle("0");
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             RecordExpert recordExpert = new RecordExpert();
             record = recordExpert;
             first = LitePal.findAll(RecordExpert.class);
@@ -1618,8 +1618,8 @@ public class PointDetailActivity extends BaseActivity {
                             recordExpert.setTitle("0");
                         }
                         recordExpert.setSign(board.getSign());
-                        recordExpert.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-                        recordExpert.setErrorTime(board.getErrorNUmber());
+                        recordExpert.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+                        recordExpert.setErrorTime(board.getErrorNumber());
                         recordExpert.setTotalTime(maxErrors);
                         recordExpert.setTime(elapsedSeconds);
                         recordExpert.saveOrUpdate("SNumber=?", String.valueOf(levelId));
@@ -1634,8 +1634,8 @@ public class PointDetailActivity extends BaseActivity {
             recordExpert.setId(levelId);
             recordExpert.setTime(elapsedSeconds);
             recordExpert.setSign(board.getSign());
-            recordExpert.setRemindTimed(PrefsUtil.getInt2("remindNumber", 0));
-            recordExpert.setErrorTime(board.getErrorNUmber());
+            recordExpert.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+            recordExpert.setErrorTime(board.getErrorNumber());
             recordExpert.setTotalTime(maxErrors);
             if (isExit) {
                 recordExpert.setTitle(board.getMap());
@@ -1699,7 +1699,7 @@ public class PointDetailActivity extends BaseActivity {
             if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState()) {
                 // Example: after 3 errors the counter becomes "3/5" and play continues.
                 maxErrors = 5;
-                tv_detail_error_number.setText(PrefsUtil.getInt2("error", 0) + "/" + maxErrors);
+                tv_detail_error_number.setText(PrefsUtil.getInt("error", 0) + "/" + maxErrors);
                 elapsedSeconds = pausedSeconds;
                 setTimerRunnable(true);
                 timerHandler.postDelayed(timerTask, 1000L);
@@ -1714,7 +1714,7 @@ public class PointDetailActivity extends BaseActivity {
                 return;
             }
             // 播放点击音频
-            if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+            if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start();
             }
 
@@ -1729,7 +1729,7 @@ public class PointDetailActivity extends BaseActivity {
             showRewardAd(() -> {
                 MiscUtils.showMessage(this, "105");
                 maxErrors = 5;
-                tv_detail_error_number.setText(PrefsUtil.getInt2("error", 0) + "/" + maxErrors);
+                tv_detail_error_number.setText(PrefsUtil.getInt("error", 0) + "/" + maxErrors);
                 elapsedSeconds = pausedSeconds;
                 setTimerRunnable(true);
                 timerHandler.postDelayed(timerTask, 1000L);
@@ -1797,7 +1797,7 @@ public class PointDetailActivity extends BaseActivity {
      */
     public final void saveStarRating() {
         List findAll;
-        if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+        if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             findAll = LitePal.findAll(Checkpoint.class);
             if (findAll.size() == 0 || findAll == null) {
                 return;
@@ -1815,7 +1815,7 @@ public class PointDetailActivity extends BaseActivity {
                     return;
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             findAll = LitePal.findAll(CheckpointMedium.class);
             if (findAll.size() == 0 || findAll == null) {
                 return;
@@ -1833,7 +1833,7 @@ public class PointDetailActivity extends BaseActivity {
                     return;
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             findAll = LitePal.findAll(CheckpointHard.class);
             if (findAll.size() == 0 || findAll == null) {
                 return;
@@ -1851,7 +1851,7 @@ public class PointDetailActivity extends BaseActivity {
                     return;
                 }
             }
-        } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+        } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             findAll = LitePal.findAll(CheckpointExpert.class);
             if (findAll.size() == 0 || findAll == null) {
                 return;
@@ -1886,7 +1886,7 @@ public class PointDetailActivity extends BaseActivity {
         if (errorDialog != null) {
             errorDialog.a();
         }
-        if (!PrefsUtil.getBoolean2("From_Remind", true)) {
+        if (!PrefsUtil.getBoolean("From_Remind", true)) {
             elapsedSeconds = pausedSeconds;
             setTimerRunnable(true);
             timerHandler.postDelayed(timerTask, 1000L);
@@ -1897,7 +1897,7 @@ public class PointDetailActivity extends BaseActivity {
             }
             return;
         }
-        if (!PrefsUtil.getBoolean2("tv_point_sign", false)) {//如果不在标记模式
+        if (!PrefsUtil.getBoolean("tv_point_sign", false)) {//如果不在标记模式
             PrefsUtil.setBoolean("tv_point_sign", false);
             if (tv_point_sign != null) {
                 tv_point_sign.setVisibility(View.VISIBLE);
@@ -1914,14 +1914,14 @@ public class PointDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // While is_Load_input is set, every toolbar button is blocked with a prompt to pick a
         // cell.
-        boolean isLoadInput = PrefsUtil.getBoolean2("is_Load_input", false);
+        boolean isLoadInput = PrefsUtil.getBoolean("is_Load_input", false);
         if (isLoadInput) {
             ToastUtils.showShort("请选择要操作的方格!");
             return;
         }
         switch (view.getId()) {
             case R.id.iv_pause:
-                if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+                if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                     clickSound.start(); // 播放点击音频
                 }
                 if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -1933,7 +1933,7 @@ public class PointDetailActivity extends BaseActivity {
             case R.id.tv_point_reminder:
             case R.id.tv_point_reminder_ad:
             case R.id.tv_point_reminder_two:
-                if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+                if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                     clickSound.start(); // 播放点击音频
                 }
 
@@ -1967,7 +1967,7 @@ public class PointDetailActivity extends BaseActivity {
                 } else {
                     // Button visibility is chosen from the counter before the increment below: 0
                     // shows the plain button, and anything else shows the ad one.
-                    if (PrefsUtil.getInt2("remindNumber", 0) == 0) {
+                    if (PrefsUtil.getInt("remindNumber", 0) == 0) {
                         if (tv_point_reminder != null) {
                             tv_point_reminder.setVisibility(View.VISIBLE);
                         }
@@ -1993,17 +1993,17 @@ public class PointDetailActivity extends BaseActivity {
                 // After the increment, a value above 2 goes through the reward path. Example: a
                 // fresh level starts at 1, the first hint makes it 2 (free) and the second makes
                 // it 3 (ad).
-                PrefsUtil.setInt("remindNumber", PrefsUtil.getInt2("remindNumber", 0) + 1);
-                if (PrefsUtil.getInt2("remindNumber", 0) > 2) {
+                PrefsUtil.setInt("remindNumber", PrefsUtil.getInt("remindNumber", 0) + 1);
+                if (PrefsUtil.getInt("remindNumber", 0) > 2) {
                     // From_Remind true makes resumeGame take the hint branch.
                     PrefsUtil.setBoolean("From_Remind", true);
-                    if (PrefsUtil.getInt2("gameGrade", 1) == 1) {
+                    if (PrefsUtil.getInt("gameGrade", 1) == 1) {
                         MiscUtils.showMessage(this, "remind_see_adv_easy");
-                    } else if (PrefsUtil.getInt2("gameGrade", 1) == 2) {
+                    } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
                         MiscUtils.showMessage(this, "remind_see_adv_medium");
-                    } else if (PrefsUtil.getInt2("gameGrade", 1) == 3) {
+                    } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
                         MiscUtils.showMessage(this, "remind_see_adv_hard");
-                    } else if (PrefsUtil.getInt2("gameGrade", 1) == 4) {
+                    } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
                         MiscUtils.showMessage(this, "remind_see_adv_expert");
                     }
                     if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
@@ -2014,7 +2014,7 @@ public class PointDetailActivity extends BaseActivity {
                 } else {
                     // For a free hint, mark mode is left first, restoring the selection saved on
                     // entering it, and then the answer is revealed.
-                    boolean newSign = PrefsUtil.getBoolean2("tv_point_sign", false);
+                    boolean newSign = PrefsUtil.getBoolean("tv_point_sign", false);
                     PrefsUtil.setBoolean("tv_point_sign", false);
                     if (!newSign) {
                         if (tv_point_sign != null) {
@@ -2040,7 +2040,7 @@ public class PointDetailActivity extends BaseActivity {
 
             case R.id.tv_point_sign:
             case R.id.tv_point_sign_on:
-                if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+                if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                     clickSound.start(); // 播放点击音频
                 }
                 if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -2055,7 +2055,7 @@ public class PointDetailActivity extends BaseActivity {
                 // Toggles mark mode. Entering saves the current selection and shows the cell's
                 // candidates on the tiles. Leaving restores that selection and returns the tiles
                 // to normal input.
-                boolean newSign = !PrefsUtil.getBoolean2("tv_point_sign", false);
+                boolean newSign = !PrefsUtil.getBoolean("tv_point_sign", false);
                 if(newSign){
                     PrefsUtil.setBoolean("tv_point_sign", true);
                     board.highlightSmallBlock();
@@ -2085,7 +2085,7 @@ public class PointDetailActivity extends BaseActivity {
                 break;
 
             case R.id.tv_point_wipe:
-                if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+                if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                     clickSound.start(); // 播放点击音频
                 }
                 if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -2098,7 +2098,7 @@ public class PointDetailActivity extends BaseActivity {
                     return;
                 }
                 board.clearCellCandidates();
-                if (PrefsUtil.getBoolean2("tv_point_sign", false)) {
+                if (PrefsUtil.getBoolean("tv_point_sign", false)) {
                     markedNumbers = board.getCandidates();
                     applyMarkedNumbers();
                 } else {
@@ -2170,7 +2170,7 @@ public class PointDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (!PrefsUtil.getString2("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+        if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             if (ivPoint != null) ivPoint.setVisibility(View.VISIBLE);
         } else {
             if (ivPoint != null) ivPoint.setVisibility(View.GONE);
@@ -2181,7 +2181,7 @@ public class PointDetailActivity extends BaseActivity {
         // While the success or error dialog is open the game is over, so no ticker is posted.
         boolean gameOver = errorDialog != null && errorDialog.b() || successDialog != null && successDialog.b();
         // On return from settings, play resumes from the snapshot and the flag is cleared.
-        if (PrefsUtil.getBoolean2("setting_return", false)) {
+        if (PrefsUtil.getBoolean("setting_return", false)) {
             if (!gameOver) {
                 elapsedSeconds = pausedSeconds;
                 setTimerRunnable(true);
@@ -2192,7 +2192,7 @@ public class PointDetailActivity extends BaseActivity {
         }
         // On return from an ad screen, the flag is cleared and restarting the ticker is left to
         // the reward callback.
-        if (PrefsUtil.getBoolean2("from_ad", false)) {
+        if (PrefsUtil.getBoolean("from_ad", false)) {
             PrefsUtil.setBoolean("from_ad", false);
         } else {
             if (pauseDialog != null && pauseDialog.b() || gameOver) {
@@ -2200,7 +2200,7 @@ public class PointDetailActivity extends BaseActivity {
             }
             // Without an earlier onPause, as on the first resume after onCreate, nothing is
             // posted, so the ticker from onCreate is not doubled.
-            if (!PrefsUtil.getBoolean2("is_pause", false)) {
+            if (!PrefsUtil.getBoolean("is_pause", false)) {
                 return;
             }
             elapsedSeconds = pausedSeconds;
@@ -2221,7 +2221,7 @@ public class PointDetailActivity extends BaseActivity {
      * on.
      */
     public void onClick_Cancel(View view) {
-        if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+        if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
             clickSound.start(); // 播放点击音频
         }
         if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -2231,7 +2231,7 @@ public class PointDetailActivity extends BaseActivity {
         board.undo();
         markedNumbers = null;
         markedNumbers = board.getCandidates();
-        if (markedNumbers != null || PrefsUtil.getBoolean2("tv_point_sign", false)) {
+        if (markedNumbers != null || PrefsUtil.getBoolean("tv_point_sign", false)) {
             applyMarkedNumbers();
         } else {
             enableNumberViews();
@@ -2244,10 +2244,10 @@ public class PointDetailActivity extends BaseActivity {
      * setCandidate in mark mode.
      */
     public void onClick(View view) {
-        if (PrefsUtil.getBoolean2("sound_switch", false) && clickSound != null) {
+        if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
             clickSound.start(); // 播放点击音频
         }
-        boolean isLoadInput = PrefsUtil.getBoolean2("is_Load_input", false);
+        boolean isLoadInput = PrefsUtil.getBoolean("is_Load_input", false);
         if (isLoadInput) {
             ToastUtils.showShort("请选择要操作的方格!");
             return;
@@ -2257,7 +2257,7 @@ public class PointDetailActivity extends BaseActivity {
         }
         lastClickTime = System.currentTimeMillis();
         TextView textView = (TextView) view;
-        if (!PrefsUtil.getBoolean2("tv_point_sign", false)) {
+        if (!PrefsUtil.getBoolean("tv_point_sign", false)) {
             board.fillCell(textView.getText().toString());
         } else {
             board.setCandidate(textView.getText().toString());

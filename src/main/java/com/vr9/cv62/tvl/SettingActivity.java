@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity{
                 // The callback ignores its success flag and decides on whether the config list now
                 // has entries and the user has not closed the section.
                 if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0
-                        && !PrefsUtil.getBoolean2("is_more_app_close", false)) {
+                        && !PrefsUtil.getBoolean("is_more_app_close", false)) {
                     //INFO: 获得图片链接集合,显示轮询banner
                     showMoreAppBanner();
                     banner_more.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity{
             });
             // Restores the saved state, off by default; it runs after the callback is set, so the
             // callback may fire with the value just read.
-            sb_rect.a(PrefsUtil.getBoolean2("sound_switch",false), false,false);
+            sb_rect.a(PrefsUtil.getBoolean("sound_switch",false), false,false);
         }
         if (sb_shock!=null){
             sb_shock.setOnCheckedChangeCallback(new d_2.a() {
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity{
                     PrefsUtil.setBoolean("vibrator_switch",isChecked);
                 }
             });
-            sb_shock.a(PrefsUtil.getBoolean2("vibrator_switch",false), false,false);
+            sb_shock.a(PrefsUtil.getBoolean("vibrator_switch",false), false,false);
         }
         // The same more-app action is attached to the close icon, the ad icon and the more-app
         // row.
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity{
         BFYMethod.setShowMoreApp(rly_moreapp);
         requestMoreAppBanner();
         // Once the user has closed the more-app section, it stays hidden on every later visit.
-        if (PrefsUtil.getBoolean2("is_more_app_close", false)) {
+        if (PrefsUtil.getBoolean("is_more_app_close", false)) {
             iv_close.setVisibility(View.GONE);
             banner_more.setVisibility(View.GONE);
             iv_ad.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity{
         super.onResume();
         // Shows the marker dot while the stored value differs from the PrivacyPolicy parameter;
         // both default to "0", so the dot stays hidden when neither is set.
-        if (!PrefsUtil.getString2("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+        if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }else{
             // The null check guards only this branch; the branch above touches iv_point without

@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
             if (success || !BFYMethod.isShowAdState()) {
                 new Handler().postDelayed(this::initCheckpoints, 1500);
             } else {
-                BFYAdMethod.showSplashAd(this, container, skip_view, msg, id, PrefsUtil.getBoolean2("isPro", false), BFYConfig.getOtherParamsForKey("splashAd", ""), () -> initCheckpoints());
+                BFYAdMethod.showSplashAd(this, container, skip_view, msg, id, PrefsUtil.getBoolean("isPro", false), BFYConfig.getOtherParamsForKey("splashAd", ""), () -> initCheckpoints());
             }
         });
     }
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(() -> {
             // Any stored version other than 15, including the default 0, shows the privacy flow
             // again; otherwise it goes straight to the ad.
-            if (PrefsUtil.getInt2("version", 0) == 0 || PrefsUtil.getInt2("version", 0) != 15) {
+            if (PrefsUtil.getInt("version", 0) == 0 || PrefsUtil.getInt("version", 0) != 15) {
                 checkPermissions();
             } else {
                 initSplashAd();
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
                 // Stored on consent so the privacy dialog is skipped on later launches until the
                 // version number changes.
                 PrefsUtil.setInt("version", 15);
-                if (PrefsUtil.getBoolean2("isFirst_show", true)) {
+                if (PrefsUtil.getBoolean("isFirst_show", true)) {
                     PermissionDialog.showPermissionDialog(SplashActivity.this, 0, new DialogCallback() {
                         @Override
                         public void onConfirm() {

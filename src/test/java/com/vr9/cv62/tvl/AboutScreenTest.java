@@ -105,7 +105,7 @@ public class AboutScreenTest {
         assertNotNull(find(controller.get(), R.id.iv_point));
         leave(controller, R.id.rl_test_google);
         assertNull(find(controller.get(), R.id.iv_point));
-        assertEquals("2", PrefsUtil.getString2("HomeFragment_point", "0"));
+        assertEquals("2", PrefsUtil.getString("HomeFragment_point", "0"));
         tap(controller.get(), R.id.iv_about_back);
         AboutActivity again = openAbout(settings).get();
         assertEquals(View.GONE, again.iv_point.getVisibility());

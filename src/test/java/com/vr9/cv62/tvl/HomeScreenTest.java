@@ -57,7 +57,7 @@ public class HomeScreenTest {
             assertEquals("0/300", text(main, TOTALS[grade - 1]));
             main.lastClickTime = 0; // the tiles' 500 ms guard reads the wall clock
             ModeSelectActivity modeSelect = AppRun.openGrade(main, TILES[grade - 1]);
-            assertEquals(grade, PrefsUtil.getInt2("gameGrade", 0));
+            assertEquals(grade, PrefsUtil.getInt("gameGrade", 0));
             assertEquals(TITLES[grade - 1], text(modeSelect, R.id.tv_mode_title));
         }
         main.lastClickTime = 0;

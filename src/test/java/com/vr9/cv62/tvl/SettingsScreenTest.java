@@ -66,8 +66,8 @@ public class SettingsScreenTest {
         countSounds();
         tap(settings, R.id.sb_rect);
         tap(settings, R.id.sb_shock);
-        assertFalse(PrefsUtil.getBoolean2("sound_switch", true));
-        assertFalse(PrefsUtil.getBoolean2("vibrator_switch", true));
+        assertFalse(PrefsUtil.getBoolean("sound_switch", true));
+        assertFalse(PrefsUtil.getBoolean("vibrator_switch", true));
 
         assertEquals("market://details?id=com.vr9.cv62.tvl", row(settings, R.id.rly_score).getDataString());
         assertEquals(Intent.ACTION_SEND, row(settings, R.id.rly_share).getAction());
@@ -84,8 +84,8 @@ public class SettingsScreenTest {
         settings = openSettings(main);
         tap(settings, R.id.sb_rect);
         tap(settings, R.id.sb_shock);
-        assertTrue(PrefsUtil.getBoolean2("sound_switch", false));
-        assertTrue(PrefsUtil.getBoolean2("vibrator_switch", false));
+        assertTrue(PrefsUtil.getBoolean("sound_switch", false));
+        assertTrue(PrefsUtil.getBoolean("vibrator_switch", false));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         row(settings, R.id.rly_score);

@@ -428,7 +428,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         errorCount = 0;
 
 
-        int padding = DimenUtils.dp2px(context, 8);
+        int padding = DimenUtils.dpToPx(context, 8);
         setPadding(padding, padding, padding, padding);
 
         for (int i = 0; i < 3; i++) {
@@ -450,16 +450,16 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                         // later blocks in a row follow to the right. This only works because the
                         // previous views were added and given IDs earlier in the loop.
                         cellParams.addRule(BELOW, (i == 1) ? bigCells.get(0).get(0).getId() : bigCells.get(1).get(0).getId());
-                        cellParams.topMargin = DimenUtils.dp2px(context, 3);
+                        cellParams.topMargin = DimenUtils.dpToPx(context, 3);
                     }
                 } else if (j == 1) {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 }
                 cells.add(cell);
             }
@@ -506,8 +506,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                 NumberGridView numberGridView = new NumberGridView(context, attrs, defStyleAttr);
                 numberGridView.setId(generateViewId());
 
-                int paddingStart_top = DimenUtils.dp2px(context, 0);
-                int paddingEnd_bottom = DimenUtils.dp2px(context, 3);
+                int paddingStart_top = DimenUtils.dpToPx(context, 0);
+                int paddingEnd_bottom = DimenUtils.dpToPx(context, 3);
 
                 numberGridView.setPadding(paddingStart_top, paddingStart_top, paddingStart_top, paddingEnd_bottom);
 
@@ -566,28 +566,28 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                         // Each row of small grids starts below the first grid of the row above.
                         // Row i's switch always picks row i - 1.
                         cellParams.addRule(BELOW, numberGridViewSmall.getId());
-                        cellParams.topMargin = DimenUtils.dp2px(context, 3);
+                        cellParams.topMargin = DimenUtils.dpToPx(context, 3);
                     }
                 } else if (j == 1) {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else if (j == 2 || j == 3 || j == 4 || j == 5) {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else if (j == 6) {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else if (j == 7) {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else {
                     cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
                     cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dp2px(context, 3);
+                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 }
 
                 cells.add(numberGridView);
@@ -1470,7 +1470,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         }
     }
 
-    public int getErrorNUmber() {
+    public int getErrorNumber() {
         return errorCount;
     }
 
