@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,30 +34,29 @@ public class LoadingDialog extends Dialog {
     }
 
 
-    public float dpToPx(float i) {
+    public float dpToPx(float dp) {
         // densityDpi / 160 is the px per dp factor; at 480 dpi, 360 dp becomes 1080 px.
-        float d = (float)getDisplayMetrics().densityDpi / 160;
-        return i * d;
+        float density = (float) getDisplayMetrics().densityDpi / 160;
+        return dp * density;
     }
 
     public DisplayMetrics getDisplayMetrics() {
         DisplayMetrics outMetrics = new DisplayMetrics();
         // Uses the context field, so this only works after setUpView has stored it.
-        WindowManager systemService = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        systemService.getDefaultDisplay().getMetrics(outMetrics);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics;
     }
 
     public final void setUpView(Context context) {
         // Cannot be cancelled by back press or outside touch; the owner must dismiss it.
         setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the window
-        // throws.
-        requestWindowFeature(1);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_progress, null);
-        this.messageView = inflate.findViewById(R.id.waiting_tv);
+        // Must be requested before setContentView or the window throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_progress, null);
+        this.messageView = view.findViewById(R.id.waiting_tv);
         this.context = context;
-        setContentView(inflate);
+        setContentView(view);
     }
     public void setMessage(String message) {
         this.messageView.setText(message);
@@ -73,7 +73,7 @@ public class LoadingDialog extends Dialog {
                     & Configuration.SCREENLAYOUT_SIZE_MASK)
                     >= Configuration.SCREENLAYOUT_SIZE_LARGE);
         }
-        return largeScreen.booleanValue();
+        return largeScreen;
     }
 
 
@@ -83,11 +83,10 @@ public class LoadingDialog extends Dialog {
         // On large screens the dialog is capped at 360 dp wide, and only when that is narrower
         // than the screen.
         if(isLargeScreen()){
-            float dpToPx = dpToPx(360);
-            int i = (int) dpToPx;
-            if((float)i < getScreenWidth()){
+            int width = (int) dpToPx(360);
+            if(width < getScreenWidth()){
                 WindowManager.LayoutParams attr = getWindow().getAttributes();
-                attr.width = i;
+                attr.width = width;
                 getWindow().setAttributes(attr);
             }
         }
@@ -97,8 +96,8 @@ public class LoadingDialog extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         // The frame animation starts on focus change because it does not run if started before the
         // window is attached; it is started on focus loss too.
-        ImageView spinnerImageView = (ImageView)this.findViewById(R.id.spinnerImageView);
-        AnimationDrawable spinner = (AnimationDrawable)spinnerImageView.getBackground();
+        ImageView spinnerImageView = findViewById(R.id.spinnerImageView);
+        AnimationDrawable spinner = (AnimationDrawable) spinnerImageView.getBackground();
         spinner.start();
     }
 }

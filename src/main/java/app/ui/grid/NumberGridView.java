@@ -31,21 +31,21 @@ public class NumberGridView extends RelativeLayout {
     public final void layoutGrid(Context context) {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // remainders of the cell size division, added to the right and bottom margins
-        int width2 = (wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 % 3;
+        int widthRemainder = (wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 % 3;
         // A ninth of the screen width less 66 dp, times 1.1, mod 3, minus 1; it can be -1.
-        int height2 = new Double(new Double((wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9).intValue() * 1.1).intValue() % 3 - 1;
+        int heightRemainder = (int) ((wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 * 1.1) % 3 - 1;
 
         // 1080 px wide at density 3: (1080 - 198) / 9 / 3 = 32 px per note cell.
         int width = (wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 / 3;
 
-        double vv = width * 1.1;
+        double rawHeight = width * 1.1;
         // Continuing that example: 32 * 1.1 = 35.2, truncated to 35, less 3 px for 1 dp gives 32
         // px.
-        int height = new Double(vv).intValue() - DimenUtils.dpToPx(getContext(), 1);
+        int height = (int) rawHeight - DimenUtils.dpToPx(getContext(), 1);
         // The fraction lost by truncation above, 0.2 in that example; it is only logged.
-        double heightOffset = vv - DimenUtils.dpToPx(getContext(), 1) - height;
+        double heightOffset = rawHeight - DimenUtils.dpToPx(getContext(), 1) - height;
 
-        Log.e("1922","double="+(vv - DimenUtils.dpToPx(getContext(), 1)));
+        Log.e("1922","double="+(rawHeight - DimenUtils.dpToPx(getContext(), 1)));
         Log.e("1922","heightOffset="+heightOffset);
         Log.e("1922","height"+height);
 
@@ -76,34 +76,33 @@ public class NumberGridView extends RelativeLayout {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
                     }else{
-                        List<TextView> textViews1;
+                        List<TextView> rowAbove;
                         if(i == 1){
-                            textViews1 = textArrays.get(0);
-                            layoutParams.addRule(RelativeLayout.BELOW,textViews1.get(0).getId());
+                            rowAbove = textArrays.get(0);
+                            layoutParams.addRule(RelativeLayout.BELOW,rowAbove.get(0).getId());
                             layoutParams.topMargin = DimenUtils.dpToPx(context,0);
                         }else{
-                            textViews1 = textArrays.get(1);
-                            layoutParams.addRule(RelativeLayout.BELOW,textViews1.get(0).getId());
+                            rowAbove = textArrays.get(1);
+                            layoutParams.addRule(RelativeLayout.BELOW,rowAbove.get(0).getId());
                             layoutParams.topMargin = DimenUtils.dpToPx(context,0);
                             // Only the last row takes extra bottom margin, so the slack from
                             // rounding stays below the notes.
-                            layoutParams.bottomMargin = height2 + 1;
+                            layoutParams.bottomMargin = heightRemainder + 1;
 
                         }
                     }
                 }else{
-                    List<TextView> textViews1 = textViews;
                     if(j == 1){
-                        layoutParams.addRule(RelativeLayout.RIGHT_OF,textViews1.get(j-1).getId());
-                        layoutParams.addRule(RelativeLayout.ALIGN_TOP,textViews1.get(j-1).getId());
+                        layoutParams.addRule(RelativeLayout.RIGHT_OF,textViews.get(j-1).getId());
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP,textViews.get(j-1).getId());
                         layoutParams.leftMargin = DimenUtils.dpToPx(context,0);
                     }else{
-                        layoutParams.addRule(RelativeLayout.RIGHT_OF,textViews1.get(j-1).getId());
-                        layoutParams.addRule(RelativeLayout.ALIGN_TOP,textViews1.get(j-1).getId());
+                        layoutParams.addRule(RelativeLayout.RIGHT_OF,textViews.get(j-1).getId());
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP,textViews.get(j-1).getId());
                         layoutParams.leftMargin = DimenUtils.dpToPx(context,0);
                         // Only the third column takes extra right margin, from the width remainder
                         // plus 2 px.
-                        layoutParams.rightMargin = width2 + 2;
+                        layoutParams.rightMargin = widthRemainder + 2;
                     }
                     }
             }
@@ -120,7 +119,7 @@ public class NumberGridView extends RelativeLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Same raw pixel spec as TextGridView, so this measures the same way and both grids
         // overlap evenly.
-        int dpToPx = DimenUtils.dpToPx(getContext(), 126);
-        super.onMeasure(dpToPx, dpToPx);
+        int size = DimenUtils.dpToPx(getContext(), 126);
+        super.onMeasure(size, size);
     }
 }

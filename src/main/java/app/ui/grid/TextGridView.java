@@ -30,13 +30,10 @@ public class TextGridView extends RelativeLayout {
      */
     public final void layoutGrid(Context context) {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        int dpToPx = DimenUtils.dpToPx(getContext(), 60);
-        width = width - dpToPx;
-        width = width / 9;
+        int width = (wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 60)) / 9;
         // Height uses 66 dp instead of 60 dp and integer division happens before the 1.1 factor;
         // with a 1080 px screen at density 3, (1080 - 198) / 9 = 98, times 1.1 gives 107.
-        int height = new Double((wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 * 1.1).intValue();
+        int height = (int) ((wm.getDefaultDisplay().getWidth() - DimenUtils.dpToPx(getContext(), 66)) / 9 * 1.1);
 
         textArrays = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -48,9 +45,9 @@ public class TextGridView extends RelativeLayout {
                 textView.setTypeface(App.typeface);
                 // Zero padding on three sides and 4 dp at the bottom moves the text up inside the
                 // cell.
-                int dpToPx2 = DimenUtils.dpToPx(context, 0);
-                int dpToPx3 = DimenUtils.dpToPx(context, 4);
-                textView.setPadding(dpToPx2, dpToPx2, dpToPx2, dpToPx3);
+                int padding = DimenUtils.dpToPx(context, 0);
+                int bottomPadding = DimenUtils.dpToPx(context, 4);
+                textView.setPadding(padding, padding, padding, bottomPadding);
                 textView.setBackgroundColor(getResources().getColor(R.color.grid_text_bg));
                 textView.setId(View.generateViewId());
                 textView.setGravity(Gravity.CENTER);
@@ -66,23 +63,22 @@ public class TextGridView extends RelativeLayout {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
                     }else{
-                        List<TextView> textViews1;
+                        List<TextView> rowAbove;
                         // Rows are built in order, so textArrays already holds rows 0 and 1 when
                         // rows 1 and 2 look them up.
                         if(i == 1){
-                            textViews1 = textArrays.get(0);
+                            rowAbove = textArrays.get(0);
                         }else{
-                            textViews1 = textArrays.get(1);
+                            rowAbove = textArrays.get(1);
                         }
-                        layoutParams.addRule(RelativeLayout.BELOW,textViews1.get(0).getId());
+                        layoutParams.addRule(RelativeLayout.BELOW,rowAbove.get(0).getId());
                         layoutParams.topMargin = DimenUtils.dpToPx(context,3);
                     }
                 }else{
                     // Later cells in a row chain right of the previous cell and share its top
                     // edge, so the row follows the position of its first cell.
-                    List<TextView> textViews1 = textViews;
-                    layoutParams.addRule(RelativeLayout.RIGHT_OF,textViews1.get(j-1).getId());
-                    layoutParams.addRule(RelativeLayout.ALIGN_TOP,textViews1.get(j-1).getId());
+                    layoutParams.addRule(RelativeLayout.RIGHT_OF,textViews.get(j-1).getId());
+                    layoutParams.addRule(RelativeLayout.ALIGN_TOP,textViews.get(j-1).getId());
                     layoutParams.leftMargin = DimenUtils.dpToPx(context,3);
                 }
             }
@@ -101,7 +97,7 @@ public class TextGridView extends RelativeLayout {
         // Ignores the parent's specs and passes a raw pixel value as both measure specs; a value
         // below 2^30 reads as mode UNSPECIFIED, so the view is sized by its children rather than
         // by 126 dp.
-        int dpToPx = DimenUtils.dpToPx(getContext(), 126);
-        super.onMeasure(dpToPx, dpToPx);
+        int size = DimenUtils.dpToPx(getContext(), 126);
+        super.onMeasure(size, size);
     }
 }
