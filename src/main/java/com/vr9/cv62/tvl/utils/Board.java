@@ -6,6 +6,8 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -63,16 +65,16 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         this.context = context;
     }
 
-    @RequiresApi(api = 14)
+    @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static void startFlash(View v) {
-        ObjectAnimator mAnimFlash;
-        mAnimFlash = AnimUtils.createFlash(v);
-        mAnimFlash.setRepeatCount(0);
-        mAnimFlash.start();
+        ObjectAnimator flashAnimator;
+        flashAnimator = AnimUtils.createFlash(v);
+        flashAnimator.setRepeatCount(0);
+        flashAnimator.start();
     }
 
     public int errorCount;
-    public List<List<TextGridView>> bigCells = new ArrayList<>();
+    public List<List<TextGridView>> blocks = new ArrayList<>();
     public List<List<TextView>> cells;
     public MediaPlayer clickPlayer;
     public MediaPlayer successPlayer;
@@ -194,7 +196,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
     public final void highlightSameNumber(int row, int column, boolean isError) {
         String value = cells.get(row).get(column).getText().toString();
 
-        List<TextView> tempList = new ArrayList<>();
+        List<TextView> errorGroup = new ArrayList<>();
 
 
         for (int i = 0; i < 9; i++) {
@@ -212,7 +214,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
 
                             startFlash(cells.get(i).get(j));
-                            tempList.add(cells.get(i).get(j));
+                            errorGroup.add(cells.get(i).get(j));
                             errorCells.add(cells.get(i).get(j));
 
                             lt = getResources().getDrawable(R.drawable.bg_cell_error_left_top);
@@ -243,7 +245,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                         if (isError || cells.get(i).get(j).getCurrentTextColor() == Color.parseColor(errorColor)) {
 
                             cells.get(i).get(j).setTextColor(Color.parseColor(errorColor));
-                            tempList.add(cells.get(i).get(j));
+                            errorGroup.add(cells.get(i).get(j));
                             // A conflicting cell keeps its current background and only turns red;
                             // continue skips the background update at the end of the loop.
                             continue;
@@ -343,8 +345,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
         // A group is added only when at least one cell was marked as an error, so a plain
         // highlight adds nothing to errorGroups.
-        if (tempList.size() != 0) {
-            errorGroups.add(tempList);
+        if (errorGroup.size() != 0) {
+            errorGroups.add(errorGroup);
         }
     }
 
@@ -432,73 +434,73 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         setPadding(padding, padding, padding, padding);
 
         for (int i = 0; i < 3; i++) {
-            List<TextGridView> cells = new ArrayList<>();
+            List<TextGridView> rowBlocks = new ArrayList<>();
             for (int j = 0; j < 3; j++) {
 
-                TextGridView cell = new TextGridView(context, attrs, defStyleAttr);
-                cell.setId(generateViewId());
-                addView(cell);
+                TextGridView block = new TextGridView(context, attrs, defStyleAttr);
+                block.setId(generateViewId());
+                addView(block);
 
 
-                LayoutParams cellParams = (LayoutParams) cell.getLayoutParams();
+                LayoutParams blockParams = (LayoutParams) block.getLayoutParams();
                 if (j == 0) {
                     if (i == 0) {
-                        cellParams.addRule(ALIGN_PARENT_START);
-                        cellParams.addRule(ALIGN_PARENT_LEFT);
+                        blockParams.addRule(ALIGN_PARENT_START);
+                        blockParams.addRule(ALIGN_PARENT_LEFT);
                     } else {
                         // Each row of blocks is placed below the first block of the row above, and
                         // later blocks in a row follow to the right. This only works because the
                         // previous views were added and given IDs earlier in the loop.
-                        cellParams.addRule(BELOW, (i == 1) ? bigCells.get(0).get(0).getId() : bigCells.get(1).get(0).getId());
-                        cellParams.topMargin = DimenUtils.dpToPx(context, 3);
+                        blockParams.addRule(BELOW, (i == 1) ? blocks.get(0).get(0).getId() : blocks.get(1).get(0).getId());
+                        blockParams.topMargin = DimenUtils.dpToPx(context, 3);
                     }
                 } else if (j == 1) {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    blockParams.addRule(RIGHT_OF, rowBlocks.get(j - 1).getId());
+                    blockParams.addRule(ALIGN_TOP, rowBlocks.get(j - 1).getId());
+                    blockParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    blockParams.addRule(RIGHT_OF, rowBlocks.get(j - 1).getId());
+                    blockParams.addRule(ALIGN_TOP, rowBlocks.get(j - 1).getId());
+                    blockParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 }
-                cells.add(cell);
+                rowBlocks.add(block);
             }
-            bigCells.add(cells);
+            blocks.add(rowBlocks);
         }
 
 
         cells = new ArrayList<>();
 
         for (int row = 0; row < 9; row++) {
-            List<TextView> element = new ArrayList<>();
+            List<TextView> rowCells = new ArrayList<>();
             for (int column = 0; column < 9; column++) {
 
                 // The block holding the cell is row / 3 and column / 3, and the index inside the
                 // block is the remainder. Example: (4, 7) is block (1, 2), position (1, 1).
-                int nGroupRow = (row < 3) ? 0 : ((row < 6) ? 1 : 2);
-                int nGroupColumn = (column < 3) ? 0 : ((column < 6) ? 1 : 2);
+                int blockRow = (row < 3) ? 0 : ((row < 6) ? 1 : 2);
+                int blockColumn = (column < 3) ? 0 : ((column < 6) ? 1 : 2);
 
 
-                TextView cellText = bigCells.get(nGroupRow).get(nGroupColumn).getTextArrays().get(row - nGroupRow * 3).get(column - nGroupColumn * 3);
+                TextView cell = blocks.get(blockRow).get(blockColumn).getTextArrays().get(row - blockRow * 3).get(column - blockColumn * 3);
 
-                cellText.setTag(R.id.row, row);
-                cellText.setTag(R.id.column, column);
+                cell.setTag(R.id.row, row);
+                cell.setTag(R.id.column, column);
 
-                cellText.setTag(R.id.isLoad, false);
+                cell.setTag(R.id.isLoad, false);
 
-                cellText.setBackground(getResources().getDrawable(R.drawable.bg_cell));
-                cellText.setTextColor(Color.parseColor(inputColor));
+                cell.setBackground(getResources().getDrawable(R.drawable.bg_cell));
+                cell.setTextColor(Color.parseColor(inputColor));
 
-                cellText.setOnClickListener(this);
+                cell.setOnClickListener(this);
 
-                element.add(column, cellText);
+                rowCells.add(column, cell);
             }
-            cells.add(row, element);
+            cells.add(row, rowCells);
         }
 
 
         for (int i = 0; i < 9; i++) {
-            List<NumberGridView> cells = new ArrayList<>();
+            List<NumberGridView> rowGrids = new ArrayList<>();
             for (int j = 0; j < 9; j++) {
 
                 // The 81 small grids are added after the blocks, so they are drawn on top of the
@@ -506,93 +508,93 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                 NumberGridView numberGridView = new NumberGridView(context, attrs, defStyleAttr);
                 numberGridView.setId(generateViewId());
 
-                int paddingStart_top = DimenUtils.dpToPx(context, 0);
-                int paddingEnd_bottom = DimenUtils.dpToPx(context, 3);
+                int gridPadding = DimenUtils.dpToPx(context, 0);
+                int gridBottomPadding = DimenUtils.dpToPx(context, 3);
 
-                numberGridView.setPadding(paddingStart_top, paddingStart_top, paddingStart_top, paddingEnd_bottom);
+                numberGridView.setPadding(gridPadding, gridPadding, gridPadding, gridBottomPadding);
 
                 addView(numberGridView);
 
 
-                LayoutParams cellParams = (LayoutParams) numberGridView.getLayoutParams();
+                LayoutParams gridParams = (LayoutParams) numberGridView.getLayoutParams();
                 if (j == 0) {
                     if (i == 0) {
-                        cellParams.addRule(ALIGN_PARENT_START);
-                        cellParams.addRule(ALIGN_PARENT_LEFT);
+                        gridParams.addRule(ALIGN_PARENT_START);
+                        gridParams.addRule(ALIGN_PARENT_LEFT);
                     } else {
-                        NumberGridView numberGridViewSmall = null;
+                        NumberGridView gridAbove = null;
                         switch (i) {
                             case 1: {
-                                numberGridViewSmall = smallCellRows.get(0).get(0);
+                                gridAbove = smallCellRows.get(0).get(0);
 
                             }
                             break;
                             case 2: {
-                                numberGridViewSmall = smallCellRows.get(1).get(0);
+                                gridAbove = smallCellRows.get(1).get(0);
 
                             }
                             break;
                             case 3: {
-                                numberGridViewSmall = smallCellRows.get(2).get(0);
+                                gridAbove = smallCellRows.get(2).get(0);
 
                             }
                             break;
                             case 4: {
-                                numberGridViewSmall = smallCellRows.get(3).get(0);
+                                gridAbove = smallCellRows.get(3).get(0);
 
                             }
                             break;
                             case 5: {
-                                numberGridViewSmall = smallCellRows.get(4).get(0);
+                                gridAbove = smallCellRows.get(4).get(0);
 
                             }
                             break;
                             case 6: {
-                                numberGridViewSmall = smallCellRows.get(5).get(0);
+                                gridAbove = smallCellRows.get(5).get(0);
 
                             }
                             break;
                             case 7: {
-                                numberGridViewSmall = smallCellRows.get(6).get(0);
+                                gridAbove = smallCellRows.get(6).get(0);
 
                             }
                             break;
                             case 8: {
-                                numberGridViewSmall = smallCellRows.get(7).get(0);
+                                gridAbove = smallCellRows.get(7).get(0);
 
                             }
                             break;
                         }
                         // Each row of small grids starts below the first grid of the row above.
                         // Row i's switch always picks row i - 1.
-                        cellParams.addRule(BELOW, numberGridViewSmall.getId());
-                        cellParams.topMargin = DimenUtils.dpToPx(context, 3);
+                        gridParams.addRule(BELOW, gridAbove.getId());
+                        gridParams.topMargin = DimenUtils.dpToPx(context, 3);
                     }
                 } else if (j == 1) {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    gridParams.addRule(RIGHT_OF, rowGrids.get(j - 1).getId());
+                    gridParams.addRule(ALIGN_TOP, rowGrids.get(j - 1).getId());
+                    gridParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else if (j == 2 || j == 3 || j == 4 || j == 5) {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    gridParams.addRule(RIGHT_OF, rowGrids.get(j - 1).getId());
+                    gridParams.addRule(ALIGN_TOP, rowGrids.get(j - 1).getId());
+                    gridParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else if (j == 6) {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    gridParams.addRule(RIGHT_OF, rowGrids.get(j - 1).getId());
+                    gridParams.addRule(ALIGN_TOP, rowGrids.get(j - 1).getId());
+                    gridParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else if (j == 7) {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    gridParams.addRule(RIGHT_OF, rowGrids.get(j - 1).getId());
+                    gridParams.addRule(ALIGN_TOP, rowGrids.get(j - 1).getId());
+                    gridParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 } else {
-                    cellParams.addRule(RIGHT_OF, cells.get(j - 1).getId());
-                    cellParams.addRule(ALIGN_TOP, cells.get(j - 1).getId());
-                    cellParams.leftMargin = DimenUtils.dpToPx(context, 3);
+                    gridParams.addRule(RIGHT_OF, rowGrids.get(j - 1).getId());
+                    gridParams.addRule(ALIGN_TOP, rowGrids.get(j - 1).getId());
+                    gridParams.leftMargin = DimenUtils.dpToPx(context, 3);
                 }
 
-                cells.add(numberGridView);
+                rowGrids.add(numberGridView);
             }
-            smallCellRows.add(cells);
+            smallCellRows.add(rowGrids);
         }
 
 
@@ -630,8 +632,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         if (!(boolean) selectedCell.getTag(R.id.isLoad)) {
             // The text shown before the overwrite is saved as the back number, so undo can put it
             // back. The two zeros are unused small-grid coordinates for a "cell" entry.
-            InputReturn inputReturn = new InputReturn(selectedRow, selectedColumn, "cell", 0, 0, "" + selectedCell.getText().toString());
-            inputHistory.add(inputReturn);
+            inputHistory.add(new InputReturn(selectedRow, selectedColumn, "cell", 0, 0, "" + selectedCell.getText().toString()));
             selectedCell.setText(number);
             selectedCell.setTextSize(22);
 
@@ -774,18 +775,17 @@ public class Board extends RelativeLayout implements View.OnClickListener {
             return;
         }
         // Digit n maps to candidate slot n - 1 in a 3x3 grid. Example: 5 gives small row 1, small
-        // column 1; 9 gives (2, 2). A non-numeric string makes Integer.valueOf throw.
-        int smallRow = (Integer.valueOf(number) - 1) / 3;
-        int smallColumn = (Integer.valueOf(number) - 1) % 3;
+        // column 1; 9 gives (2, 2). A non-numeric string makes Integer.parseInt throw.
+        int smallRow = (Integer.parseInt(number) - 1) / 3;
+        int smallColumn = (Integer.parseInt(number) - 1) % 3;
 
         // Candidates are recorded against the point location, not the selected cell, because
         // marking happens in point mode.
-        InputReturn inputReturn = new InputReturn(pointRow, pointColumn, "small_cell", smallRow, smallColumn, "");
-        inputHistory.add(inputReturn);
+        inputHistory.add(new InputReturn(pointRow, pointColumn, "small_cell", smallRow, smallColumn, ""));
 
         // Each case toggles the slot's visibility, so calling this twice with the same digit
         // restores the original state. Undo relies on this.
-        switch ((int) Integer.valueOf(number)) {
+        switch (Integer.parseInt(number)) {
             case 1: {
                 if (smallGrids.get(pointRow * 9 + pointColumn).getTextArrays().get(0).get(0).getVisibility() == INVISIBLE)
                     smallGrids.get(pointRow * 9 + pointColumn).getTextArrays().get(0).get(0).setVisibility(VISIBLE);
@@ -869,7 +869,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         if (checkCell(row, column)) {
 
             if (PrefsUtil.getBoolean("vibrator_switch", false)) {
-                ((android.os.Vibrator) App.getInstance().getSystemService(App.getInstance().VIBRATOR_SERVICE)).vibrate(400);
+                ((Vibrator) App.getInstance().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400);
             }
 
             // The error sound plays only while the stored "error" count is below the limit.
@@ -916,11 +916,10 @@ public class Board extends RelativeLayout implements View.OnClickListener {
             // loop; the outer loop keeps running but cannot set full back to true.
             boolean full = true;
             for (int i = 0; i < cells.size(); i++) {
-                List<TextView> cellList = cells.get(i);
-                for (int j = 0; j < cellList.size(); j++) {
-                    TextView subElement = cellList.get(j);
-                    String textData = subElement.getText().toString();
-                    if (TextUtils.isEmpty(textData)) {
+                List<TextView> rowCells = cells.get(i);
+                for (int j = 0; j < rowCells.size(); j++) {
+                    TextView cell = rowCells.get(j);
+                    if (TextUtils.isEmpty(cell.getText().toString())) {
                         full = false;
                         break;
                     }
@@ -1068,28 +1067,28 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         }
         if (TextUtils.isEmpty(map)) return;
         for (int row = 0; row < cells.size(); row++) { // 行
-            List<TextView> cellData = cells.get(row);
-            for (int column = 0; column < cellData.size(); column++) { // 列
-                TextView cell = cellData.get(column);
+            List<TextView> rowCells = cells.get(row);
+            for (int column = 0; column < rowCells.size(); column++) { // 列
+                TextView cell = rowCells.get(column);
                 // This picks the character at row * 9 + column. A map shorter than 81 characters
                 // makes substring throw once the loop passes its end.
-                String data = map.substring(row * 9 + column, row * 9 + column + 1); // 先获取每一个格子到底是什么
+                String digit = map.substring(row * 9 + column, row * 9 + column + 1); // 先获取每一个格子到底是什么
 
                 String color = inputColor;
                 // A "0" becomes an empty, editable cell.
-                if ("0".equals(data)) {
+                if ("0".equals(digit)) {
                     cell.setText("");
                     cell.setTextSize(22);
                     cell.setTag(R.id.isLoad, false);
                     color = loadedColor;
                 } else {
                     if (cell != null && cell.getText().toString().equals("")) {
-                        cell.setText(data);
+                        cell.setText(digit);
                         cell.setTextSize(22);
                         cell.setTag(R.id.isLoad, false);
                         color = inputColor;
                     } else {
-                        cell.setText(data);
+                        cell.setText(digit);
                         cell.setTextSize(22);
                         cell.setTag(R.id.isLoad, true);
                         color = loadedColor;
@@ -1187,17 +1186,17 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         // non-null.
         if (TextUtils.isEmpty(puzzle)) return;
         for (int row = 0; row < cells.size(); row++) { // 行
-            List<TextView> cellData = cells.get(row);
-            for (int column = 0; column < cellData.size(); column++) { // 列
-                TextView cell = cellData.get(column);
-                String data = puzzle.substring(row * 9 + column, row * 9 + column + 1); // 先获取每一个格子到底是什么
+            List<TextView> rowCells = cells.get(row);
+            for (int column = 0; column < rowCells.size(); column++) { // 列
+                TextView cell = rowCells.get(column);
+                String digit = puzzle.substring(row * 9 + column, row * 9 + column + 1); // 先获取每一个格子到底是什么
 
-                if ("0".equals(data)) {
+                if ("0".equals(digit)) {
                     cell.setText("");
                     cell.setTextSize(22);
                     cell.setTag(R.id.isLoad, false);
                 } else {
-                    cell.setText(data);
+                    cell.setText(digit);
                     cell.setTextSize(22);
                     cell.setTag(R.id.isLoad, true);
                 }
@@ -1361,8 +1360,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
             // Highlighting runs before the text changes, so it is based on the value the cell held
             // before the fill.
             highlightSameNumber(selectedRow, selectedColumn, false);
-            InputReturn inputReturn = new InputReturn(selectedRow, selectedColumn, "cell", 0, 0, "" + selectedCell.getText().toString());
-            inputHistory.add(inputReturn);
+            inputHistory.add(new InputReturn(selectedRow, selectedColumn, "cell", 0, 0, "" + selectedCell.getText().toString()));
             selectedCell.setText(String.valueOf(answer.charAt(selectedRow * 9 + selectedColumn)));
 
             selectedCell.setTextSize(22);
@@ -1481,14 +1479,14 @@ public class Board extends RelativeLayout implements View.OnClickListener {
     public String getMap() {
         String map = "";
         for (int i = 0; i < cells.size(); i++) {
-            List<TextView> cellData = cells.get(i);
-            for (int j = 0; j < cellData.size(); j++) {
-                TextView cell = cellData.get(j);
-                String cellStr = cell.getText().toString();
-                if (TextUtils.isEmpty(cellStr) || cellStr == "") {
-                    cellStr = "0";
+            List<TextView> rowCells = cells.get(i);
+            for (int j = 0; j < rowCells.size(); j++) {
+                TextView cell = rowCells.get(j);
+                String text = cell.getText().toString();
+                if (TextUtils.isEmpty(text) || text == "") {
+                    text = "0";
                 }
-                map += cellStr;
+                map += text;
             }
         }
         return map;
@@ -1496,24 +1494,24 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
     // 保存小格子记号
     public String getSign() {
-        String smallGridColors = "";
+        String signs = "";
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < 9; j++) {
                 for (int k = 0; k < 9; k++) {
                     if (smallGrids.get(i * 9 + j).getTextArrays().get(k / 3).get(k % 3).getVisibility() == VISIBLE) {
                         // The "-" separator is added only once the string is non-empty, so the
                         // output never starts with a separator.
-                        smallGridColors = smallGridColors.equals("") ? smallGridColors : (smallGridColors + "-");
+                        signs = signs.equals("") ? signs : (signs + "-");
                         // Each visible candidate is encoded as cellIndex * 9 + slot, and entries
                         // are joined with "-". Example: slot 4 of the cell at row 2, column 4
                         // gives 22 * 9 + 4 = 202. An empty result means no candidates are shown,
                         // and setSign returns early on it.
-                        smallGridColors += (i * 9 + j) * 9 + k;
+                        signs += (i * 9 + j) * 9 + k;
                     }
                 }
             }
         }
-        return smallGridColors;
+        return signs;
     }
 
     public boolean hasNoSelection() {
@@ -1660,26 +1658,26 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                 smallGrids.get(selectedRow * 9 + selectedColumn).getTextArrays().get(i / 3).get(i % 3).setVisibility(INVISIBLE);
             }
         }
-        List<Integer> returnKey = new ArrayList<>();
+        List<Integer> stalePositions = new ArrayList<>();
 
         // Every "small_cell" entry that belongs to the cell just filled is collected here, so undo
         // cannot later toggle a candidate on a cell that now holds a number. Positions are
         // gathered in a first pass so the list is not changed while it is being iterated.
         if (inputHistory.size() != 0 && inputHistory != null) {
-            int n = 0;
-            for (InputReturn element : inputHistory) {
+            int position = 0;
+            for (InputReturn entry : inputHistory) {
 
-                if (element.getKind().equals("small_cell")) {
-                    if (element.getBack_row() == selectedRow && element.getBack_column() == selectedColumn) {
-                        returnKey.add(n);
+                if (entry.getKind().equals("small_cell")) {
+                    if (entry.getBack_row() == selectedRow && entry.getBack_column() == selectedColumn) {
+                        stalePositions.add(position);
                     }
                 }
-                n++;
+                position++;
             }
         }
-        if (returnKey.size() != 0) {
-            for (int k = returnKey.size() - 1; k >= 0; k--) {
-                inputHistory.remove((int) returnKey.get(k));
+        if (stalePositions.size() != 0) {
+            for (int k = stalePositions.size() - 1; k >= 0; k--) {
+                inputHistory.remove((int) stalePositions.get(k));
             }
         }
 
@@ -1699,10 +1697,10 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         // hiddenCandidates is first assigned in fillCell, so this method expects a number to have
         // been filled since the view was created.
         if (hiddenCandidates.size() != 0 && hiddenCandidates != null) {
-            for (Integer key : hiddenCandidates) {
+            for (Integer slot : hiddenCandidates) {
                 // The slots are restored on the currently selected cell. This matches the cell
                 // they were hidden from only while the selection has not moved since fillCell.
-                smallGrids.get(selectedRow * 9 + selectedColumn).getTextArrays().get(key / 3).get(key % 3).setVisibility(VISIBLE);
+                smallGrids.get(selectedRow * 9 + selectedColumn).getTextArrays().get(slot / 3).get(slot % 3).setVisibility(VISIBLE);
             }
             hiddenCandidates = new ArrayList<>();
         }
@@ -1710,8 +1708,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
 
     public boolean isSelectedFilled() {
         // This throws if nothing has been selected yet; hasNoSelection lets callers check first.
-        String value = selectedCell.getText().toString();
-        return !TextUtils.isEmpty(value);
+        return !TextUtils.isEmpty(selectedCell.getText().toString());
     }
 
     public void setAnswer(String answer) {
@@ -1759,8 +1756,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                 // value % 9 is the candidate slot, split into row (/3) and column (%3). Example:
                 // 202 gives cell 22 (row 2, column 4) and slot 4, which is small row 1, small
                 // column 1.
-                smallGrids.get(Integer.valueOf(signArray[i]) / 9).getTextArrays().
-                        get((Integer.valueOf(signArray[i]) % 9) / 3).get(Integer.valueOf(signArray[i]) % 9 % 3).setVisibility(VISIBLE);
+                smallGrids.get(Integer.parseInt(signArray[i]) / 9).getTextArrays().
+                        get((Integer.parseInt(signArray[i]) % 9) / 3).get(Integer.parseInt(signArray[i]) % 9 % 3).setVisibility(VISIBLE);
             }
         }
     }
