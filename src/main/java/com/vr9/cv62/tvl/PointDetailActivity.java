@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -698,37 +697,32 @@ public class PointDetailActivity extends BaseActivity {
         // Only raises a level's stored stars and never lowers them.
         saveStarRating();
         LitePal.findAll(CheckpointExpert.class);
-        g_2 layerDialogBuilderA = successDialog = g_2.a(this);
+        g_2 dialog = successDialog = g_2.a(this);
 
-        layerDialogBuilderA.b(R.layout.dialog_challenge_success);
-        layerDialogBuilderA.a(0.3f);
-        layerDialogBuilderA.a(ContextCompat.getColor(this, R.color.dialog_bg));
-        layerDialogBuilderA.b(false);
-        layerDialogBuilderA.a(false);
-        layerDialogBuilderA.a(new i_2.n() {
+        dialog.b(R.layout.dialog_challenge_success);
+        dialog.a(0.3f);
+        dialog.a(ContextCompat.getColor(this, R.color.dialog_bg));
+        dialog.b(false);
+        dialog.a(false);
+        dialog.a(new i_2.n() {
 
             @Override
             public void a(g_2 layerDialog) {//显示
-                ivPoint = (ImageView) layerDialog.c(R.id.iv_point);
+                ivPoint = layerDialog.c(R.id.iv_point);
                 // iv_point is shown while the stored HomeFragment_point differs from the
                 // PrivacyPolicy remote parameter. onResume checks this again.
                 if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
                     ivPoint.setVisibility(View.VISIBLE);
                 }
-                ConstraintLayout constraintLayout = (ConstraintLayout) layerDialog.c(R.id.dialog_next);
-                addScaleTouch(constraintLayout);
-                ConstraintLayout constraintLayout_one = (ConstraintLayout) layerDialog.c(R.id.csl_dialog_success_restart);
-                addScaleTouch(constraintLayout_one);
-                TextView textView_two = (TextView) layerDialog.c(R.id.tv_dialog_success_return_home);
-                addScaleTouch(textView_two);
-                TextView textView_three = (TextView) layerDialog.c(R.id.tv_dialog_success_select_point);
-                addScaleTouch(textView_three);
-                TextView textView_four = (TextView) layerDialog.c(R.id.tv_dialog_success_setting);
-                addScaleTouch(textView_four);
+                addScaleTouch(layerDialog.c(R.id.dialog_next));
+                addScaleTouch(layerDialog.c(R.id.csl_dialog_success_restart));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_success_return_home));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_success_select_point));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_success_setting));
 
-                ImageView iv_dialog_star_one = (ImageView) layerDialog.c(R.id.iv_dialog_star_one);
-                ImageView iv_dialog_star_two = (ImageView) layerDialog.c(R.id.iv_dialog_star_two);
-                ImageView iv_dialog_star_three = (ImageView) layerDialog.c(R.id.iv_dialog_star_three);
+                ImageView iv_dialog_star_one = layerDialog.c(R.id.iv_dialog_star_one);
+                ImageView iv_dialog_star_two = layerDialog.c(R.id.iv_dialog_star_two);
+                ImageView iv_dialog_star_three = layerDialog.c(R.id.iv_dialog_star_three);
                 // Any value below 2 draws a single star.
                 if (stars == 3) {
                     iv_dialog_star_one.setImageResource(R.mipmap.icon_star_left_o);
@@ -748,7 +742,7 @@ public class PointDetailActivity extends BaseActivity {
 
         // The click sound plays before the 500 ms debounce, so a debounced tap still clicks even
         // though its action is skipped.
-        layerDialogBuilderA.a(R.id.csl_dialog_success_restart, (layerDialog, view) -> {
+        dialog.a(R.id.csl_dialog_success_restart, (layerDialog, view) -> {
             if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
@@ -768,7 +762,7 @@ public class PointDetailActivity extends BaseActivity {
             layerDialog.a();
         });
 
-        layerDialogBuilderA.a(R.id.dialog_next, (layerDialog, view) -> {
+        dialog.a(R.id.dialog_next, (layerDialog, view) -> {
             // Level 100 is treated as the last level of every grade. This check runs before the
             // sound and the debounce, so such a tap only shows the toast.
             if (levelId == 100) {
@@ -795,7 +789,7 @@ public class PointDetailActivity extends BaseActivity {
             layerDialog.a();
         });
 
-        layerDialogBuilderA.a(R.id.tv_dialog_success_return_home, (layerDialog, view) -> {
+        dialog.a(R.id.tv_dialog_success_return_home, (layerDialog, view) -> {
             if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
@@ -811,7 +805,7 @@ public class PointDetailActivity extends BaseActivity {
             finish(); // 结束当前活动
         });
 
-        layerDialogBuilderA.a(R.id.tv_dialog_success_select_point, (layerDialog, view) -> {
+        dialog.a(R.id.tv_dialog_success_select_point, (layerDialog, view) -> {
             if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
@@ -825,7 +819,7 @@ public class PointDetailActivity extends BaseActivity {
             finish(); // 结束当前活动
         });
 
-        layerDialogBuilderA.a(R.id.tv_dialog_success_setting, (layerDialog, view) -> {
+        dialog.a(R.id.tv_dialog_success_setting, (layerDialog, view) -> {
             if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
                 clickSound.start(); // 播放点击音频
             }
@@ -835,10 +829,9 @@ public class PointDetailActivity extends BaseActivity {
             lastClickTime = System.currentTimeMillis();
             // setting_return makes onResume restart the timer on return from settings.
             PrefsUtil.setBoolean("setting_return", true);
-            Intent intent = new Intent(PointDetailActivity.this, SettingActivity.class);
-            startActivity(intent); // 跳转到设置页面
+            startActivity(new Intent(PointDetailActivity.this, SettingActivity.class)); // 跳转到设置页面
         });
-        layerDialogBuilderA.c();
+        dialog.c();
     }
 
 
@@ -871,25 +864,20 @@ public class PointDetailActivity extends BaseActivity {
 
             @Override
             public void a(g_2 layerDialog) {//显示
-                ivPoint = (ImageView) layerDialog.c(R.id.iv_point);
+                ivPoint = layerDialog.c(R.id.iv_point);
                 if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
                     ivPoint.setVisibility(View.VISIBLE);
                 }
-                TextView tvContinue = (TextView) layerDialog.c(R.id.tv_continue);
+                TextView tvContinue = layerDialog.c(R.id.tv_continue);
                 // With ads off, the continue label loses its drawables.
                 if (BFYMethod.isReviewState() || !BFYMethod.isShowAdState()) {
                     tvContinue.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                ConstraintLayout csl_dialog_error_continue = (ConstraintLayout) layerDialog.c(R.id.csl_dialog_error_continue);
-                addScaleTouch(csl_dialog_error_continue);
-                ConstraintLayout tv_dialog_error_restart = (ConstraintLayout) layerDialog.c(R.id.tv_dialog_error_restart);
-                addScaleTouch(tv_dialog_error_restart);
-                TextView tv_dialog_error_return_home = (TextView) layerDialog.c(R.id.tv_dialog_error_return_home);
-                addScaleTouch(tv_dialog_error_return_home);
-                TextView tv_dialog_error_select_point = (TextView) layerDialog.c(R.id.tv_dialog_error_select_point);
-                addScaleTouch(tv_dialog_error_select_point);
-                TextView tv_dialog_error_setting = (TextView) layerDialog.c(R.id.tv_dialog_error_setting);
-                addScaleTouch(tv_dialog_error_setting);
+                addScaleTouch(layerDialog.c(R.id.csl_dialog_error_continue));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_error_restart));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_error_return_home));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_error_select_point));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_error_setting));
             }
         });
 
@@ -986,8 +974,7 @@ public class PointDetailActivity extends BaseActivity {
             }
             lastClickTime = System.currentTimeMillis();
             PrefsUtil.setBoolean("setting_return", true);
-            Intent intent = new Intent(PointDetailActivity.this, SettingActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(PointDetailActivity.this, SettingActivity.class));
         });
         errorDialog.c();
     }
@@ -1052,17 +1039,16 @@ public class PointDetailActivity extends BaseActivity {
         loadingDialog = LoadingDialogs.createLoadingDialog(this, "loading...");
         PrefsUtil.setBoolean("is_pause", false);
         PrefsUtil.setInt("error", 0);
-        Intent intent = getIntent();
-        this.levelId = intent.getIntExtra("id", 0);
+        this.levelId = getIntent().getIntExtra("id", 0);
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             easyQuestions = LitePal.findAll(QuestionBank.class);
             easyRecords = LitePal.findAll(RecordEasy.class);
             // A record is resumable when its SNumber parses to levelId and its title holds a map,
             // meaning not empty and not "0". If several match, the last one wins. SNumber must be
-            // numeric, or Integer.valueOf throws.
+            // numeric, or Integer.parseInt throws.
             if (easyRecords != null && easyRecords.size() != 0) {
                 for (RecordEasy record : easyRecords) {
-                    if (Integer.valueOf(record.getSNumber()) == levelId && !TextUtils.isEmpty(record.getTitle()) && !record.getTitle().equals("0")) {
+                    if (Integer.parseInt(record.getSNumber()) == levelId && !TextUtils.isEmpty(record.getTitle()) && !record.getTitle().equals("0")) {
                         restoredGame = true;
                         savedRemindCount = record.getRemindTimed();
                         savedMap = record.getTitle();
@@ -1079,7 +1065,7 @@ public class PointDetailActivity extends BaseActivity {
             mediumRecords = LitePal.findAll(RecordMedium.class);
             if (mediumRecords != null && mediumRecords.size() != 0) {
                 for (RecordMedium mediumRecord : mediumRecords) {
-                    if (Integer.valueOf(mediumRecord.getSNumber()) == levelId && !TextUtils.isEmpty(mediumRecord.getTitle()) && !mediumRecord.getTitle().equals("0")) {
+                    if (Integer.parseInt(mediumRecord.getSNumber()) == levelId && !TextUtils.isEmpty(mediumRecord.getTitle()) && !mediumRecord.getTitle().equals("0")) {
                         restoredGame = true;
                         savedMap = mediumRecord.getTitle();
                         savedRemindCount = mediumRecord.getRemindTimed();
@@ -1095,7 +1081,7 @@ public class PointDetailActivity extends BaseActivity {
             hardRecords = LitePal.findAll(RecordHard.class);
             if (hardRecords != null && hardRecords.size() != 0) {
                 for (RecordHard hardRecord : hardRecords) {
-                    if (Integer.valueOf(hardRecord.getSNumber()) == levelId && !TextUtils.isEmpty(hardRecord.getTitle()) && !hardRecord.getTitle().equals("0")) {
+                    if (Integer.parseInt(hardRecord.getSNumber()) == levelId && !TextUtils.isEmpty(hardRecord.getTitle()) && !hardRecord.getTitle().equals("0")) {
                         restoredGame = true;
                         savedMap = hardRecord.getTitle();
                         savedRemindCount = hardRecord.getRemindTimed();
@@ -1111,7 +1097,7 @@ public class PointDetailActivity extends BaseActivity {
             expertRecords = LitePal.findAll(RecordExpert.class);
             if (expertRecords != null && expertRecords.size() != 0) {
                 for (RecordExpert expertRecord : expertRecords) {
-                    if (Integer.valueOf(expertRecord.getSNumber()) == levelId && !TextUtils.isEmpty(expertRecord.getTitle()) && !expertRecord.getTitle().equals("0")) {
+                    if (Integer.parseInt(expertRecord.getSNumber()) == levelId && !TextUtils.isEmpty(expertRecord.getTitle()) && !expertRecord.getTitle().equals("0")) {
                         restoredGame = true;
                         savedMap = expertRecord.getTitle();
                         savedRemindCount = expertRecord.getRemindTimed();
@@ -1140,8 +1126,8 @@ public class PointDetailActivity extends BaseActivity {
         showLoadingDialog();
         rewardTimer = new CountDownTimer(4000L, 1000L) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + (l / 1000));
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + (millisUntilFinished / 1000));
             }
 
             // This is the fallback for an ad that never reports being shown within 4 s. The first
@@ -1231,20 +1217,15 @@ public class PointDetailActivity extends BaseActivity {
 
             @Override
             public void a(g_2 layerDialog) {//显示
-                ivPoint = (ImageView) layerDialog.c(R.id.iv_point);
+                ivPoint = layerDialog.c(R.id.iv_point);
                 if (!PrefsUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
                     ivPoint.setVisibility(View.VISIBLE);
                 }
-                ConstraintLayout csl_pause_continue = (ConstraintLayout) layerDialog.c(R.id.csl_pause_continue);
-                addScaleTouch(csl_pause_continue);
-                ConstraintLayout csl_restart = (ConstraintLayout) layerDialog.c(R.id.csl_restart);
-                addScaleTouch(csl_restart);
-                TextView also_tex_one = (TextView) layerDialog.c(R.id.tv_dialog_pause_return_home);
-                addScaleTouch(also_tex_one);
-                TextView also_tex_two = (TextView) layerDialog.c(R.id.tv_dialog_pause_select_point);
-                addScaleTouch(also_tex_two);
-                TextView also_tex_three = (TextView) layerDialog.c(R.id.tv_dialog_pause_setting);
-                addScaleTouch(also_tex_three);
+                addScaleTouch(layerDialog.c(R.id.csl_pause_continue));
+                addScaleTouch(layerDialog.c(R.id.csl_restart));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_pause_return_home));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_pause_select_point));
+                addScaleTouch(layerDialog.c(R.id.tv_dialog_pause_setting));
             }
         });
 
@@ -1327,8 +1308,7 @@ public class PointDetailActivity extends BaseActivity {
             // setting_return is set.
             paused = false;
             PrefsUtil.setBoolean("setting_return", true);
-            Intent intent = new Intent(PointDetailActivity.this, SettingActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(PointDetailActivity.this, SettingActivity.class));
             layerDialog.a();
         });
         pauseDialog.c();
@@ -1374,14 +1354,12 @@ public class PointDetailActivity extends BaseActivity {
      * and hands the content to board.fillAnswer. questionContent keeps its old value when no
      * question id matches.
      */
-    public final void reloadAnswer() {
-        String content;
+    public final void revealAnswer() {
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             if (easyQuestions.size() != 0 && easyQuestions != null) {
                 for (QuestionBank question : easyQuestions) {
                     if (question.getId() == levelId) {
-                        content = question.getContent();
-                        questionContent = content;
+                        questionContent = question.getContent();
 
                         break;
                     }
@@ -1391,8 +1369,7 @@ public class PointDetailActivity extends BaseActivity {
             if (mediumQuestions.size() != 0 && mediumQuestions != null) {
                 for (QuestionBankMedium mediumQuestion : mediumQuestions) {
                     if (mediumQuestion.getId() == levelId) {
-                        content = mediumQuestion.getContent();
-                        questionContent = content;
+                        questionContent = mediumQuestion.getContent();
                         break;
                     }
                 }
@@ -1401,8 +1378,7 @@ public class PointDetailActivity extends BaseActivity {
             if (hardQuestions.size() != 0 && hardQuestions != null) {
                 for (QuestionBankHard hardQuestion : hardQuestions) {
                     if (hardQuestion.getId() == levelId) {
-                        content = hardQuestion.getContent();
-                        questionContent = content;
+                        questionContent = hardQuestion.getContent();
                         break;
                     }
                 }
@@ -1411,8 +1387,7 @@ public class PointDetailActivity extends BaseActivity {
             if (expertQuestions.size() != 0 && expertQuestions != null) {
                 for (QuestionBankExpert expertQuestion : expertQuestions) {
                     if (expertQuestion.getId() == levelId) {
-                        content = expertQuestion.getContent();
-                        questionContent = content;
+                        questionContent = expertQuestion.getContent();
                         break;
                     }
                 }
@@ -1423,17 +1398,15 @@ public class PointDetailActivity extends BaseActivity {
     }
 
     /**
-     * Gives the board the full answer for checking input. It uses the same lookup as reloadAnswer,
+     * Gives the board the full answer for checking input. It uses the same lookup as revealAnswer,
      * and the grade's list must be non-null.
      */
     public final void loadAnswer() {
-        String content;
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             if (easyQuestions.size() != 0 && easyQuestions != null) {
                 for (QuestionBank question : easyQuestions) {
                     if (question.getId() == levelId) {
-                        content = question.getContent();
-                        questionContent = content;
+                        questionContent = question.getContent();
 
                         break;
                     }
@@ -1443,8 +1416,7 @@ public class PointDetailActivity extends BaseActivity {
             if (mediumQuestions.size() != 0 && mediumQuestions != null) {
                 for (QuestionBankMedium mediumQuestion : mediumQuestions) {
                     if (mediumQuestion.getId() == levelId) {
-                        content = mediumQuestion.getContent();
-                        questionContent = content;
+                        questionContent = mediumQuestion.getContent();
                         break;
                     }
                 }
@@ -1453,8 +1425,7 @@ public class PointDetailActivity extends BaseActivity {
             if (hardQuestions.size() != 0 && hardQuestions != null) {
                 for (QuestionBankHard hardQuestion : hardQuestions) {
                     if (hardQuestion.getId() == levelId) {
-                        content = hardQuestion.getContent();
-                        questionContent = content;
+                        questionContent = hardQuestion.getContent();
                         break;
                     }
                 }
@@ -1463,8 +1434,7 @@ public class PointDetailActivity extends BaseActivity {
             if (expertQuestions.size() != 0 && expertQuestions != null) {
                 for (QuestionBankExpert expertQuestion : expertQuestions) {
                     if (expertQuestion.getId() == levelId) {
-                        content = expertQuestion.getContent();
-                        questionContent = content;
+                        questionContent = expertQuestion.getContent();
                         break;
                     }
                 }
@@ -1481,30 +1451,30 @@ public class PointDetailActivity extends BaseActivity {
     public final void saveRecord(boolean isExit) {
         recordSaved = false;
         LitePalSupport record;
-        List first;
+        List existingRecords;
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
-            RecordEasy easy = new RecordEasy();
-            record = easy;
-            first = LitePal.findAll(RecordEasy.class);
-            if (first != null && first.size() != 0) {
-                for (Object obj : first) {
+            RecordEasy recordEasy = new RecordEasy();
+            record = recordEasy;
+            existingRecords = LitePal.findAll(RecordEasy.class);
+            if (existingRecords != null && existingRecords.size() != 0) {
+                for (Object existing : existingRecords) {
                     // For an existing row, the values are written through saveOrUpdate with the
                     // SNumber condition, and the method returns. Only the first matching row
                     // triggers the write.
-                    if (Integer.valueOf(((RecordEasy) obj).getSNumber()) == levelId) {
+                    if (Integer.parseInt(((RecordEasy) existing).getSNumber()) == levelId) {
                         recordSaved = true;
                         if (isExit) {
-                            easy.setTitle(board.getMap());
+                            recordEasy.setTitle(board.getMap());
                         } else {
-                            easy.setTitle("0");
+                            recordEasy.setTitle("0");
                         }
-                        easy.setTime(elapsedSeconds);
-                        easy.setSign(board.getSign());
-                        easy.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+                        recordEasy.setTime(elapsedSeconds);
+                        recordEasy.setSign(board.getSign());
+                        recordEasy.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
                         Log.e("saveData: ", " " + board.getErrorNumber());
-                        easy.setErrorTime(board.getErrorNumber());
-                        easy.setTotalTime(maxErrors);
-                        easy.saveOrUpdate("SNumber=?", String.valueOf(levelId));
+                        recordEasy.setErrorTime(board.getErrorNumber());
+                        recordEasy.setTotalTime(maxErrors);
+                        recordEasy.saveOrUpdate("SNumber=?", String.valueOf(levelId));
                         break;
                     }
                 }
@@ -1514,26 +1484,26 @@ public class PointDetailActivity extends BaseActivity {
             }
             // When no row exists yet, a new one is filled with id and SNumber both set to levelId,
             // and record.save() stores it at the end.
-            easy.setSNumber(String.valueOf(levelId));
-            easy.setId(this.levelId);
-            easy.setTime(elapsedSeconds);
-            easy.setSign(board.getSign());
-            easy.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
-            easy.setErrorTime(board.getErrorNumber());
-            easy.setTotalTime(maxErrors);
+            recordEasy.setSNumber(String.valueOf(levelId));
+            recordEasy.setId(this.levelId);
+            recordEasy.setTime(elapsedSeconds);
+            recordEasy.setSign(board.getSign());
+            recordEasy.setRemindTimed(PrefsUtil.getInt("remindNumber", 0));
+            recordEasy.setErrorTime(board.getErrorNumber());
+            recordEasy.setTotalTime(maxErrors);
             if (isExit) {
-                easy.setTitle(board.getMap());
+                recordEasy.setTitle(board.getMap());
             } else {
-                easy.setTitle("0");
+                recordEasy.setTitle("0");
             }
         } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             RecordMedium recordMedium = new RecordMedium();
             record = recordMedium;
-            first = LitePal.findAll(RecordMedium.class);
-            if (first != null && first.size() != 0) {
-                Iterator it = first.iterator();
+            existingRecords = LitePal.findAll(RecordMedium.class);
+            if (existingRecords != null && existingRecords.size() != 0) {
+                Iterator it = existingRecords.iterator();
                 while (it.hasNext()) {
-                    if (Integer.valueOf(((RecordMedium) it.next()).getSNumber()) == levelId) {
+                    if (Integer.parseInt(((RecordMedium) it.next()).getSNumber()) == levelId) {
                         recordSaved = true;
                         if (isExit) {
                             recordMedium.setTitle(board.getMap());
@@ -1568,10 +1538,10 @@ public class PointDetailActivity extends BaseActivity {
         } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             RecordHard recordHard = new RecordHard();
             record = recordHard;
-            first = LitePal.findAll(RecordHard.class);
-            if (first != null && first.size() != 0) {
-                for (Object obj : first) {
-                    if (Integer.valueOf(((RecordHard) obj).getSNumber()) == levelId) {
+            existingRecords = LitePal.findAll(RecordHard.class);
+            if (existingRecords != null && existingRecords.size() != 0) {
+                for (Object existing : existingRecords) {
+                    if (Integer.parseInt(((RecordHard) existing).getSNumber()) == levelId) {
                         recordSaved = true;
                         if (isExit) {
                             recordHard.setTitle(board.getMap());
@@ -1606,11 +1576,11 @@ public class PointDetailActivity extends BaseActivity {
         } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             RecordExpert recordExpert = new RecordExpert();
             record = recordExpert;
-            first = LitePal.findAll(RecordExpert.class);
-            if (first != null && first.size() != 0) {
-                Iterator it = first.iterator();
+            existingRecords = LitePal.findAll(RecordExpert.class);
+            if (existingRecords != null && existingRecords.size() != 0) {
+                Iterator it = existingRecords.iterator();
                 while (it.hasNext()) {
-                    if (Integer.valueOf(((RecordExpert) it.next()).getSNumber()) == levelId) {
+                    if (Integer.parseInt(((RecordExpert) it.next()).getSNumber()) == levelId) {
                         recordSaved = true;
                         if (isExit) {
                             recordExpert.setTitle(board.getMap());
@@ -1685,8 +1655,8 @@ public class PointDetailActivity extends BaseActivity {
 
         layer.a(new i_2.n() {
             @Override
-            public void a(g_2 layer) {
-                ImageView iv_ad = (ImageView) layer.c(R.id.iv_ad);
+            public void a(g_2 layerDialog) {
+                ImageView iv_ad = layerDialog.c(R.id.iv_ad);
 
                 if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState()) {
                     iv_ad.setVisibility(View.GONE);
@@ -1766,8 +1736,8 @@ public class PointDetailActivity extends BaseActivity {
         if (markedNumbers == null || markedNumbers.size() == 0) {
             return;
         }
-        for (String str : markedNumbers) {
-            numberViews.get(Integer.valueOf(str)).setTextColor(getResources().getColor(R.color.text_dim));
+        for (String index : markedNumbers) {
+            numberViews.get(Integer.parseInt(index)).setTextColor(getResources().getColor(R.color.text_dim));
         }
     }
 
@@ -1796,76 +1766,76 @@ public class PointDetailActivity extends BaseActivity {
      * and updated by SNumber = levelId. Nothing is written if no row matches the level.
      */
     public final void saveStarRating() {
-        List findAll;
+        List checkpoints;
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
-            findAll = LitePal.findAll(Checkpoint.class);
-            if (findAll.size() == 0 || findAll == null) {
+            checkpoints = LitePal.findAll(Checkpoint.class);
+            if (checkpoints.size() == 0 || checkpoints == null) {
                 return;
             }
-            Iterator it = findAll.iterator();
+            Iterator it = checkpoints.iterator();
             while (it.hasNext()) {
                 Checkpoint checkpoint = (Checkpoint) it.next();
                 if (checkpoint.getNumber() == levelId) {
                     if (checkpoint.getStar() >= stars) {
                         return;
                     }
-                    Checkpoint checkpoint2 = new Checkpoint();
-                    checkpoint2.setStar(stars);
-                    checkpoint2.updateAll("SNumber=?", String.valueOf(levelId));
+                    Checkpoint starUpdate = new Checkpoint();
+                    starUpdate.setStar(stars);
+                    starUpdate.updateAll("SNumber=?", String.valueOf(levelId));
                     return;
                 }
             }
         } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
-            findAll = LitePal.findAll(CheckpointMedium.class);
-            if (findAll.size() == 0 || findAll == null) {
+            checkpoints = LitePal.findAll(CheckpointMedium.class);
+            if (checkpoints.size() == 0 || checkpoints == null) {
                 return;
             }
-            Iterator it2 = findAll.iterator();
-            while (it2.hasNext()) {
-                CheckpointMedium checkpointMedium = (CheckpointMedium) it2.next();
+            Iterator it = checkpoints.iterator();
+            while (it.hasNext()) {
+                CheckpointMedium checkpointMedium = (CheckpointMedium) it.next();
                 if (checkpointMedium.getNumber() == levelId) {
                     if (checkpointMedium.getStar() >= stars) {
                         return;
                     }
-                    CheckpointMedium checkpointMedium2 = new CheckpointMedium();
-                    checkpointMedium2.setStar(stars);
-                    checkpointMedium2.updateAll("SNumber=?", String.valueOf(levelId));
+                    CheckpointMedium starUpdate = new CheckpointMedium();
+                    starUpdate.setStar(stars);
+                    starUpdate.updateAll("SNumber=?", String.valueOf(levelId));
                     return;
                 }
             }
         } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
-            findAll = LitePal.findAll(CheckpointHard.class);
-            if (findAll.size() == 0 || findAll == null) {
+            checkpoints = LitePal.findAll(CheckpointHard.class);
+            if (checkpoints.size() == 0 || checkpoints == null) {
                 return;
             }
-            Iterator it3 = findAll.iterator();
-            while (it3.hasNext()) {
-                CheckpointHard checkpointHard = (CheckpointHard) it3.next();
+            Iterator it = checkpoints.iterator();
+            while (it.hasNext()) {
+                CheckpointHard checkpointHard = (CheckpointHard) it.next();
                 if (checkpointHard.getNumber() == levelId) {
                     if (checkpointHard.getStar() >= stars) {
                         return;
                     }
-                    CheckpointHard checkpointHard2 = new CheckpointHard();
-                    checkpointHard2.setStar(stars);
-                    checkpointHard2.updateAll("SNumber=?", String.valueOf(levelId));
+                    CheckpointHard starUpdate = new CheckpointHard();
+                    starUpdate.setStar(stars);
+                    starUpdate.updateAll("SNumber=?", String.valueOf(levelId));
                     return;
                 }
             }
         } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
-            findAll = LitePal.findAll(CheckpointExpert.class);
-            if (findAll.size() == 0 || findAll == null) {
+            checkpoints = LitePal.findAll(CheckpointExpert.class);
+            if (checkpoints.size() == 0 || checkpoints == null) {
                 return;
             }
-            Iterator it4 = findAll.iterator();
-            while (it4.hasNext()) {
-                CheckpointExpert checkpointExpert = (CheckpointExpert) it4.next();
+            Iterator it = checkpoints.iterator();
+            while (it.hasNext()) {
+                CheckpointExpert checkpointExpert = (CheckpointExpert) it.next();
                 if (checkpointExpert.getNumber() == levelId) {
                     if (checkpointExpert.getStar() >= stars) {
                         return;
                     }
-                    CheckpointExpert checkpointExpert2 = new CheckpointExpert();
-                    checkpointExpert2.setStar(stars);
-                    checkpointExpert2.updateAll("SNumber=?", String.valueOf(levelId));
+                    CheckpointExpert starUpdate = new CheckpointExpert();
+                    starUpdate.setStar(stars);
+                    starUpdate.updateAll("SNumber=?", String.valueOf(levelId));
                     return;
                 }
             }
@@ -1906,7 +1876,7 @@ public class PointDetailActivity extends BaseActivity {
                 tv_point_sign_on.setVisibility(View.GONE);
             }
             enableNumberViews();
-            reloadAnswer();
+            revealAnswer();
         }
     }
 
@@ -1914,8 +1884,7 @@ public class PointDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // While is_Load_input is set, every toolbar button is blocked with a prompt to pick a
         // cell.
-        boolean isLoadInput = PrefsUtil.getBoolean("is_Load_input", false);
-        if (isLoadInput) {
+        if (PrefsUtil.getBoolean("is_Load_input", false)) {
             ToastUtils.showShort("请选择要操作的方格!");
             return;
         }
@@ -2014,9 +1983,9 @@ public class PointDetailActivity extends BaseActivity {
                 } else {
                     // For a free hint, mark mode is left first, restoring the selection saved on
                     // entering it, and then the answer is revealed.
-                    boolean newSign = PrefsUtil.getBoolean("tv_point_sign", false);
+                    boolean oldSign = PrefsUtil.getBoolean("tv_point_sign", false);
                     PrefsUtil.setBoolean("tv_point_sign", false);
-                    if (!newSign) {
+                    if (!oldSign) {
                         if (tv_point_sign != null) {
                             tv_point_sign.setVisibility(View.VISIBLE);
                         }
@@ -2034,7 +2003,7 @@ public class PointDetailActivity extends BaseActivity {
                         }
                     }
                     enableNumberViews();
-                    reloadAnswer();
+                    revealAnswer();
                 }
                 break;
 
@@ -2144,10 +2113,10 @@ public class PointDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed here and only opens the pause dialog.
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         showPauseDialog();
         return true;
@@ -2247,8 +2216,7 @@ public class PointDetailActivity extends BaseActivity {
         if (PrefsUtil.getBoolean("sound_switch", false) && clickSound != null) {
             clickSound.start(); // 播放点击音频
         }
-        boolean isLoadInput = PrefsUtil.getBoolean("is_Load_input", false);
-        if (isLoadInput) {
+        if (PrefsUtil.getBoolean("is_Load_input", false)) {
             ToastUtils.showShort("请选择要操作的方格!");
             return;
         }
