@@ -188,8 +188,8 @@ public class ExpertCheckpointAdapter extends RecyclerView.Adapter{
     public long lastClickTime = 0;
 
 
-    public void attachPressEffect(View v) {
-        v.setOnTouchListener(new View.OnTouchListener() {
+    public void attachPressEffect(View tile) {
+        tile.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {

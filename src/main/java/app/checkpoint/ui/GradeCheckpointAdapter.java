@@ -184,8 +184,8 @@ public class GradeCheckpointAdapter extends RecyclerView.Adapter {
     public long lastClickTime = 0;
 
 
-    public void attachPressEffect(View v) {
-        v.setOnTouchListener(new View.OnTouchListener() {
+    public void attachPressEffect(View tile) {
+        tile.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
 
         getSwipeBackLayout().setEnableGesture(false);
         // The result is not read here; the star totals come from refreshStarCounts instead.
-        List<Checkpoint> all = LitePal.findAll(Checkpoint.class);
+        List<Checkpoint> checkpoints = LitePal.findAll(Checkpoint.class);
         enterSoundPlayer = new MediaPlayer();//进入背景音效
         try {
             AssetFileDescriptor fd = getResources().openRawResourceFd(R.raw.enter_app);
@@ -218,49 +218,49 @@ public class MainActivity extends BaseActivity {
             // into title, content and numeric id. For example "[a,b,7]" gives title "a", content
             // "b" and id 7. A comma inside a title or content would shift the fields. A
             // non-numeric third field makes parseInt throw and stops initView.
-            for (Object o : JSON.parseArray(readAssetText("dc_easy.json", MainActivity.this))) {
-                String[] objs = o.toString().replace("[", "").replace("]", "").split(",");
+            for (Object entry : JSON.parseArray(readAssetText("dc_easy.json", MainActivity.this))) {
+                String[] fields = entry.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBank questionBank = new QuestionBank();
-                questionBank.setTitle(objs[0]);
-                questionBank.setContent(objs[1]);
-                questionBank.setId(Integer.parseInt(objs[2]));
+                questionBank.setTitle(fields[0]);
+                questionBank.setContent(fields[1]);
+                questionBank.setId(Integer.parseInt(fields[2]));
                 questionBank.save();
             }
             Log.e("1912",System.currentTimeMillis() + " ------>");
         }
         // This re-query only feeds the size log; it confirms how many rows the seed step saved.
-        List<QuestionBank> questionBanks1 = LitePal.findAll(QuestionBank.class);
-        Log.e("1912", "size------> " + questionBanks1.size());
-        List<QuestionBankMedium> all1 = LitePal.findAll(QuestionBankMedium.class);
-        if (all1.size() == 0) {
+        List<QuestionBank> savedQuestionBanks = LitePal.findAll(QuestionBank.class);
+        Log.e("1912", "size------> " + savedQuestionBanks.size());
+        List<QuestionBankMedium> mediumBanks = LitePal.findAll(QuestionBankMedium.class);
+        if (mediumBanks.size() == 0) {
             Log.e("1913",System.currentTimeMillis() + " <------");
-            for (Object o : JSON.parseArray(readAssetText("dc_medium.json", MainActivity.this))) {
-                String[] obj = o.toString().replace("[", "").replace("]", "").split(",");
+            for (Object entry : JSON.parseArray(readAssetText("dc_medium.json", MainActivity.this))) {
+                String[] fields = entry.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBankMedium questionBankMedium = new QuestionBankMedium();
-                questionBankMedium.setTitle(obj[0]);
-                questionBankMedium.setContent(obj[1]);
-                questionBankMedium.setId(Integer.parseInt(obj[2]));
+                questionBankMedium.setTitle(fields[0]);
+                questionBankMedium.setContent(fields[1]);
+                questionBankMedium.setId(Integer.parseInt(fields[2]));
                 questionBankMedium.save();
             }
             Log.e("1913",System.currentTimeMillis() + " ------>");
         }
-        List<QuestionBankMedium> all2 = LitePal.findAll(QuestionBankMedium.class);
-        Log.e("1913", "size------> " + all2.size());
-        List<QuestionBankHard> all3 = LitePal.findAll(QuestionBankHard.class);
-        if (all3.size() == 0) {
+        List<QuestionBankMedium> savedMediumBanks = LitePal.findAll(QuestionBankMedium.class);
+        Log.e("1913", "size------> " + savedMediumBanks.size());
+        List<QuestionBankHard> hardBanks = LitePal.findAll(QuestionBankHard.class);
+        if (hardBanks.size() == 0) {
             Log.e("1914",System.currentTimeMillis() + " <------");
-            for (Object o : JSON.parseArray(readAssetText("dc_hard.json", MainActivity.this))) {
-                String[] obj = o.toString().replace("[", "").replace("]", "").split(",");
+            for (Object entry : JSON.parseArray(readAssetText("dc_hard.json", MainActivity.this))) {
+                String[] fields = entry.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBankHard hard = new QuestionBankHard();
-                hard.setTitle(obj[0]);
-                hard.setContent(obj[1]);
-                hard.setId(Integer.parseInt(obj[2]));
+                hard.setTitle(fields[0]);
+                hard.setContent(fields[1]);
+                hard.setId(Integer.parseInt(fields[2]));
                 hard.save();
             }
             Log.e("1914",System.currentTimeMillis() + " ------>");
         }
-        List<QuestionBankHard> all4 = LitePal.findAll(QuestionBankHard.class);
-        Log.e("1914", "size------> " + all4.size());
+        List<QuestionBankHard> savedHardBanks = LitePal.findAll(QuestionBankHard.class);
+        Log.e("1914", "size------> " + savedHardBanks.size());
 
         // First-run defaults: both switches start enabled, and the flag keeps later launches from
         // resetting a user's choice.
@@ -270,21 +270,21 @@ public class MainActivity extends BaseActivity {
             PrefsUtil.setBoolean("vibrator_switch", true);
         }
 
-        List<QuestionBankExpert> expertArrayList = LitePal.findAll(QuestionBankExpert.class);
-        if (expertArrayList.size() == 0) {
+        List<QuestionBankExpert> expertBanks = LitePal.findAll(QuestionBankExpert.class);
+        if (expertBanks.size() == 0) {
             Log.e("1915",System.currentTimeMillis() + " <------");
-            for (Object o : JSON.parseArray(readAssetText("dc_expert.json", MainActivity.this))) {
-                String[] objs = o.toString().replace("[", "").replace("]", "").split(",");
+            for (Object entry : JSON.parseArray(readAssetText("dc_expert.json", MainActivity.this))) {
+                String[] fields = entry.toString().replace("[", "").replace("]", "").split(",");
                 QuestionBankExpert questionBankExpert = new QuestionBankExpert();
-                questionBankExpert.setTitle(objs[0]);
-                questionBankExpert.setContent(objs[1]);
-                questionBankExpert.setId(Integer.parseInt(objs[2]));
+                questionBankExpert.setTitle(fields[0]);
+                questionBankExpert.setContent(fields[1]);
+                questionBankExpert.setId(Integer.parseInt(fields[2]));
                 questionBankExpert.save();
             }
             Log.e("1915",System.currentTimeMillis() + " ------>");
         }
-        List<QuestionBankExpert> expertArrayList1 = LitePal.findAll(QuestionBankExpert.class);
-        Log.e("1915", "size------> " + expertArrayList1.size());
+        List<QuestionBankExpert> savedExpertBanks = LitePal.findAll(QuestionBankExpert.class);
+        Log.e("1915", "size------> " + savedExpertBanks.size());
         //分享的窗口
         BFYMethod.showScoreOrShare(this, null, new BFYMethodListener.GetActiveWindowResult() {
 
@@ -354,11 +354,11 @@ public class MainActivity extends BaseActivity {
     public final void startHomeAnimation() {
         final int width = ScreenUtils.getScreenWidth();
         final int height = ScreenUtils.getScreenHeight();
-        int i = getNavigationBarHeight(this);
+        int navigationBarHeight = getNavigationBarHeight(this);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.bg_home,options);
-        Animation animation = new TranslateAnimation(0, width-(height-i) , 0, 0);
+        Animation animation = new TranslateAnimation(0, width-(height-navigationBarHeight) , 0, 0);
         animation.setDuration(1000);//设置动画持续时间
         animation.setFillEnabled(true);
         // Fill-after keeps the background at its end position instead of snapping back.
@@ -393,9 +393,8 @@ public class MainActivity extends BaseActivity {
 
         });
         builder.a(dialog -> {
-            Button btn_update = (Button) dialog.c(R.id.btn_update);
-            addScaleTouch(btn_update);
-            ImageView iv_data_error_close = (ImageView) dialog.c(R.id.iv_data_error_close);
+            addScaleTouch(dialog.c(R.id.btn_update));
+            ImageView iv_data_error_close = dialog.c(R.id.iv_data_error_close);
             addScaleTouch(iv_data_error_close);
             // Hiding the view alone is not enough to block dismissal; the click handler below
             // checks the flag too.
@@ -427,8 +426,8 @@ public class MainActivity extends BaseActivity {
         builder.a(new i_2.n() {
             @Override
             public void a(g_2 dialog) {
-                Button btn_share = (Button) dialog.c(R.id.btn_share);
-                ImageView iv_data_error_close = (ImageView) dialog.c(R.id.iv_data_error_close);
+                Button btn_share = dialog.c(R.id.btn_share);
+                ImageView iv_data_error_close = dialog.c(R.id.iv_data_error_close);
                 addScaleTouch(btn_share);
                 addScaleTouch(iv_data_error_close);
             }
@@ -467,9 +466,9 @@ public class MainActivity extends BaseActivity {
     public final void refreshStarCounts() {
         // The total is reset before summing, since this runs again on every resume.
         easyStars = 0;
-        List<Checkpoint> easyCheckpoins = LitePal.findAll(Checkpoint.class);
-        if (easyCheckpoins.size() != 0 && easyCheckpoins != null) {
-            for (Checkpoint checkpoint : easyCheckpoins) {
+        List<Checkpoint> easyCheckpoints = LitePal.findAll(Checkpoint.class);
+        if (easyCheckpoints.size() != 0 && easyCheckpoints != null) {
+            for (Checkpoint checkpoint : easyCheckpoints) {
                 easyStars += checkpoint.getStar();
             }
             if (easyStars!=0){
@@ -493,9 +492,9 @@ public class MainActivity extends BaseActivity {
         }
 
         mediumStars = 0;
-        List<CheckpointMedium> mediumCheckpoins = LitePal.findAll(CheckpointMedium.class);
-        if (mediumCheckpoins.size() != 0 && mediumCheckpoins != null) {
-            for (CheckpointMedium checkpointMedium : mediumCheckpoins) {
+        List<CheckpointMedium> mediumCheckpoints = LitePal.findAll(CheckpointMedium.class);
+        if (mediumCheckpoints.size() != 0 && mediumCheckpoints != null) {
+            for (CheckpointMedium checkpointMedium : mediumCheckpoints) {
                 mediumStars += checkpointMedium.getStar();
             }
             if (mediumStars!=0){
@@ -512,9 +511,9 @@ public class MainActivity extends BaseActivity {
             tv_main_start_start_number_medium.setText("0/300");
         }
         hardStars = 0;
-        List<CheckpointHard> hardCheckpoins = LitePal.findAll(CheckpointHard.class);
-        if (hardCheckpoins.size() != 0 && hardCheckpoins != null) {
-            for (CheckpointHard checkpointHard : hardCheckpoins) {
+        List<CheckpointHard> hardCheckpoints = LitePal.findAll(CheckpointHard.class);
+        if (hardCheckpoints.size() != 0 && hardCheckpoints != null) {
+            for (CheckpointHard checkpointHard : hardCheckpoints) {
                 hardStars += checkpointHard.getStar();
             }
             if (hardStars!=0){
@@ -531,9 +530,9 @@ public class MainActivity extends BaseActivity {
             tv_main_start_start_number_hard.setText("0/300");
         }
         expertStars = 0;
-        List<CheckpointExpert> expertCheckpoins = LitePal.findAll(CheckpointExpert.class);
-        if (expertCheckpoins.size() != 0 && expertCheckpoins != null) {
-            for (CheckpointExpert checkpointExpert : expertCheckpoins) {
+        List<CheckpointExpert> expertCheckpoints = LitePal.findAll(CheckpointExpert.class);
+        if (expertCheckpoints.size() != 0 && expertCheckpoints != null) {
+            for (CheckpointExpert checkpointExpert : expertCheckpoints) {
                 expertStars += checkpointExpert.getStar();
             }
             if (expertStars!=0){
@@ -675,17 +674,13 @@ public class MainActivity extends BaseActivity {
      */
     public final void startModeSelect() {
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
-            Intent intent_start = new Intent(this, ModeSelectActivity.class);
-            startActivity(intent_start);
+            startActivity(new Intent(this, ModeSelectActivity.class));
         } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
-            Intent intent_middle = new Intent(this, ModeSelectActivity.class);
-            startActivity(intent_middle);
+            startActivity(new Intent(this, ModeSelectActivity.class));
         } else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
-            Intent intent_hard = new Intent(this, ModeSelectActivity.class);
-            startActivity(intent_hard);
+            startActivity(new Intent(this, ModeSelectActivity.class));
         } else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
-            Intent intent_master = new Intent(this, ModeSelectActivity.class);
-            startActivity(intent_master);
+            startActivity(new Intent(this, ModeSelectActivity.class));
         }
     }
 }

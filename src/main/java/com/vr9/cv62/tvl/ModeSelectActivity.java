@@ -89,10 +89,10 @@ public class ModeSelectActivity extends BaseActivity {
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
             basicQuestionBanks = LitePal.findAll(QuestionBank.class);
 
-            List<Checkpoint> starNumbers = LitePal.findAll(Checkpoint.class);
-            if (starNumbers.size() != 0 && starNumbers != null) {
-                for (Checkpoint sn : starNumbers) {
-                    starNumber += sn.getStar();
+            List<Checkpoint> checkpoints = LitePal.findAll(Checkpoint.class);
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (Checkpoint checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
             // The total is shown against a fixed 300. For example, 120 stars gives "120/300", no
@@ -101,10 +101,10 @@ public class ModeSelectActivity extends BaseActivity {
             setupBasicMode();
         } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
             mediumQuestionBanks = LitePal.findAll(QuestionBankMedium.class);
-            List<CheckpointMedium> starNumbers = LitePal.findAll(CheckpointMedium.class);
-            if (starNumbers.size() != 0 && starNumbers != null) {
-                for (CheckpointMedium sn : starNumbers) {
-                    starNumber += sn.getStar();
+            List<CheckpointMedium> checkpoints = LitePal.findAll(CheckpointMedium.class);
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (CheckpointMedium checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
             // Same "stars/300" format as the basic grade.
@@ -112,20 +112,20 @@ public class ModeSelectActivity extends BaseActivity {
             setupMediumMode();
         }else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
             hardQuestionBanks = LitePal.findAll(QuestionBankHard.class);
-            List<CheckpointHard> starNumbers = LitePal.findAll(CheckpointHard.class);
-            if (starNumbers.size() != 0 && starNumbers != null) {
-                for (CheckpointHard sn : starNumbers) {
-                    starNumber += sn.getStar();
+            List<CheckpointHard> checkpoints = LitePal.findAll(CheckpointHard.class);
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (CheckpointHard checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
             tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
             setupHardMode();
         }else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
             expertQuestionBanks = LitePal.findAll(QuestionBankExpert.class);
-            List<CheckpointExpert> starNumbers = LitePal.findAll(CheckpointExpert.class);
-            if (starNumbers.size() != 0 && starNumbers != null) {
-                for (CheckpointExpert sn : starNumbers) {
-                    starNumber += sn.getStar();
+            List<CheckpointExpert> checkpoints = LitePal.findAll(CheckpointExpert.class);
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (CheckpointExpert checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
             tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
@@ -274,50 +274,50 @@ public class ModeSelectActivity extends BaseActivity {
      */
     public final void refreshStarNumber() {
         if (PrefsUtil.getInt("gameGrade", 1) == 1) {
-            List<Checkpoint> sw = LitePal.findAll(Checkpoint.class);
+            List<Checkpoint> checkpoints = LitePal.findAll(Checkpoint.class);
             basicAdapter = new BankPagerAdapter(basicPages, this);
             vp_mode_select.setAdapter(basicAdapter);
             // The total is rebuilt from zero on every refresh.
             starNumber = 0;
-            if (sw.size() != 0 && sw != null) {
-                for (Checkpoint sn : sw) {
-                    starNumber += sn.getStar();
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (Checkpoint checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
-            tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
+            tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
         } else if (PrefsUtil.getInt("gameGrade", 1) == 2) {
-            List<CheckpointMedium> sw = LitePal.findAll(CheckpointMedium.class);
+            List<CheckpointMedium> checkpoints = LitePal.findAll(CheckpointMedium.class);
             mediumAdapter = new MediumPagerAdapter(mediumPages, this);
             vp_mode_select.setAdapter(mediumAdapter);
             starNumber = 0;
-            if (sw.size() != 0 && sw != null) {
-                for (CheckpointMedium sn : sw) {
-                    starNumber += sn.getStar();
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (CheckpointMedium checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
-            tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
+            tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
         }else if (PrefsUtil.getInt("gameGrade", 1) == 3) {
-            List<CheckpointHard> sw = LitePal.findAll(CheckpointHard.class);
+            List<CheckpointHard> checkpoints = LitePal.findAll(CheckpointHard.class);
             hardAdapter = new HardPagerAdapter(hardPages, this);
             vp_mode_select.setAdapter(hardAdapter);
             starNumber = 0;
-            if (sw.size() != 0 && sw != null) {
-                for (CheckpointHard sn : sw) {
-                    starNumber += sn.getStar();
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (CheckpointHard checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
-            tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
+            tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
         }else if (PrefsUtil.getInt("gameGrade", 1) == 4) {
-            List<CheckpointExpert> sw = LitePal.findAll(CheckpointExpert.class);
+            List<CheckpointExpert> checkpoints = LitePal.findAll(CheckpointExpert.class);
             expertAdapter = new ExpertPagerAdapter(expertPages, this);
             vp_mode_select.setAdapter(expertAdapter);
             starNumber = 0;
-            if (sw.size() != 0 && sw != null) {
-                for (CheckpointExpert sn : sw) {
-                    starNumber += sn.getStar();
+            if (checkpoints.size() != 0 && checkpoints != null) {
+                for (CheckpointExpert checkpoint : checkpoints) {
+                    starNumber += checkpoint.getStar();
                 }
             }
-            tv_mode_select_start_number.setText("" + String.valueOf(starNumber) + "/300");
+            tv_mode_select_start_number.setText(String.valueOf(starNumber) + "/300");
         }
     }
 
