@@ -21,13 +21,13 @@ import e.h.a.c.a;
  */
 public class BannerViewCreator implements a<BannerBean> {
     @Override
-    public View a(Context context, int i, BannerBean banner) {
+    public View a(Context context, int position, BannerBean banner) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_pro_vp2, null);
         ImageView imageView = view.findViewById(R.id.iv_pro_item);
-        TextView tv_title = view.findViewById(R.id.tv_pro_item_title);
-        TextView tv_content = view.findViewById(R.id.tv_pro_item_content);
-        tv_title.setVisibility(View.GONE);
-        tv_content.setVisibility(View.GONE);
+        TextView titleView = view.findViewById(R.id.tv_pro_item_title);
+        TextView contentView = view.findViewById(R.id.tv_pro_item_content);
+        titleView.setVisibility(View.GONE);
+        contentView.setVisibility(View.GONE);
         DrawableRequestBuilder<String> request = Glide.with(context)
                 .load(banner.getPicUrl());
         request.transform(new RoundedCornersTransformation(context,6));

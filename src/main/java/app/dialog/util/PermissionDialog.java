@@ -24,43 +24,37 @@ public class  PermissionDialog {
         //只有点击过权限弹出框的 选择框后，才会将其置为true
         switch (permissionType){
             case 0:
-                boolean permission = PrefsUtil.getBoolean("is_splash_phone",false);
-                if(permission){
+                if(PrefsUtil.getBoolean("is_splash_phone",false)){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 1:
-                boolean location = PrefsUtil.getBoolean("is_home_location",false);
-                if(location){
+                if(PrefsUtil.getBoolean("is_home_location",false)){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 5:
-                boolean photo = PrefsUtil.getBoolean("CutDiagramFragment",false);
-                if(photo){
+                if(PrefsUtil.getBoolean("CutDiagramFragment",false)){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
-                boolean share= PrefsUtil.getBoolean("is_Shard_Activity",false);
-                if(share){
+                if(PrefsUtil.getBoolean("is_Shard_Activity",false)){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
-                boolean setting= PrefsUtil.getBoolean("is_SettingFragment",false);
-                if(setting){
+                if(PrefsUtil.getBoolean("is_SettingFragment",false)){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
-                boolean wall= PrefsUtil.getBoolean("is_WallPaperActivity",false);
-                if(wall){
+                if(PrefsUtil.getBoolean("is_WallPaperActivity",false)){
                     ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
@@ -109,7 +103,7 @@ public class  PermissionDialog {
         });
 
         dialogBuilder.a(layerDialogBuilder -> {
-            TextView textView=(TextView) layerDialogBuilder.c(R.id.tvContent);
+            TextView textView=layerDialogBuilder.c(R.id.tvContent);
             String textContent="";
             // Types 2, 3 and 5 share the same text. An unknown type leaves the layout's default
             // text.

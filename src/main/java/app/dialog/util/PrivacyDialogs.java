@@ -68,7 +68,7 @@ public class PrivacyDialogs {
             ssb.append("和");
             ssb.append(createLinkSpan(context, "《隐私政策》", 2));
             ssb.append("。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n感谢您信任并使用！");
-            TextView tvTips = (TextView) dialog.c(R.id.tvContent);
+            TextView tvTips = dialog.c(R.id.tvContent);
             tvTips.setMovementMethod(LinkMovementMethod.getInstance());
             tvTips.setHighlightColor(Color.TRANSPARENT);
             tvTips.setText(ssb);
@@ -78,9 +78,9 @@ public class PrivacyDialogs {
     }
 
     @NonNull
-    public static SpannableString createLinkSpan(Context context, String url, int type) {
-        SpannableString ss = new SpannableString(url);
-        LinkSpan span = new LinkSpan(context, context.getResources().getColor(R.color.e5a246), type);
+    public static SpannableString createLinkSpan(Context context, String linkText, int linkType) {
+        SpannableString ss = new SpannableString(linkText);
+        LinkSpan span = new LinkSpan(context, context.getResources().getColor(R.color.e5a246), linkType);
 
         ss.setSpan(span, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
@@ -163,7 +163,7 @@ public class PrivacyDialogs {
             // The titles here are plain text, not clickable spans.
             ssb.append("我们非常重视对您个人信息的保护，承诺严格按照《用户协议》和《隐私政策》");
             ssb.append("保护及处理您的信息。如果您不同意该政策，很遗憾，我们将无法为您提供服务。\n");
-            TextView tvTips = (TextView) layerDialogBuilder.c(R.id.tvContent);
+            TextView tvTips = layerDialogBuilder.c(R.id.tvContent);
             tvTips.setMovementMethod(LinkMovementMethod.getInstance());
             tvTips.setHighlightColor(Color.TRANSPARENT);
             tvTips.setText(ssb);

@@ -132,9 +132,9 @@ public class AboutActivity extends BaseActivity {
                 })
                 .a(layer -> {
                     ImageView close = layer.c(R.id.iv_data_error_close);
-                    Button btn_update = layer.c(R.id.btn_update);
+                    Button updateButton = layer.c(R.id.btn_update);
                     addScaleTouch(close);
-                    addScaleTouch(btn_update);
+                    addScaleTouch(updateButton);
                     close.setVisibility(View.VISIBLE);
                 })
                 .b(R.id.iv_data_error_close, (layer, v) -> {
@@ -169,9 +169,9 @@ public class AboutActivity extends BaseActivity {
                 })
                 .a(layer -> {
                     ImageView close = layer.c(R.id.iv_data_error_close);
-                    Button btn_update = layer.c(R.id.btn_update);
+                    Button updateButton = layer.c(R.id.btn_update);
                     addScaleTouch(close);
-                    addScaleTouch(btn_update);
+                    addScaleTouch(updateButton);
                     close.setVisibility(View.VISIBLE);
                 })
                 .b(R.id.iv_data_error_close, (layer, v) -> {

@@ -200,8 +200,7 @@ public class SettingActivity extends BaseActivity{
                 if (System.currentTimeMillis() - lastClickTime < 500) return;
                 lastClickTime = System.currentTimeMillis();
                 MiscUtils.playClickSound();
-                Intent about = new Intent(this, AboutActivity.class);
-                startActivity(about);
+                startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.rly_moreapp:
                 if (System.currentTimeMillis() - lastClickTime < 500) return;

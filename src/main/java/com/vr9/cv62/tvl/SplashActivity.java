@@ -176,23 +176,23 @@ public class SplashActivity extends BaseActivity {
                 checkpoint.setSNumber(String.valueOf(i));
                 checkpoint.save();
 
-                CheckpointMedium checkpoint2 = new CheckpointMedium();
-                checkpoint2.setNumber(i);
-                checkpoint2.setStar(0);
-                checkpoint2.setSNumber(String.valueOf(i));
-                checkpoint2.save();
+                CheckpointMedium checkpointMedium = new CheckpointMedium();
+                checkpointMedium.setNumber(i);
+                checkpointMedium.setStar(0);
+                checkpointMedium.setSNumber(String.valueOf(i));
+                checkpointMedium.save();
 
-                CheckpointHard checkpoint3 = new CheckpointHard();
-                checkpoint3.setNumber(i);
-                checkpoint3.setStar(0);
-                checkpoint3.setSNumber(String.valueOf(i));
-                checkpoint3.save();
+                CheckpointHard checkpointHard = new CheckpointHard();
+                checkpointHard.setNumber(i);
+                checkpointHard.setStar(0);
+                checkpointHard.setSNumber(String.valueOf(i));
+                checkpointHard.save();
 
-                CheckpointExpert checkpoint4 = new CheckpointExpert();
-                checkpoint4.setNumber(i);
-                checkpoint4.setStar(0);
-                checkpoint4.setSNumber(String.valueOf(i));
-                checkpoint4.save();
+                CheckpointExpert checkpointExpert = new CheckpointExpert();
+                checkpointExpert.setNumber(i);
+                checkpointExpert.setStar(0);
+                checkpointExpert.setSNumber(String.valueOf(i));
+                checkpointExpert.save();
             }
         }
         jumpToMain();
@@ -207,8 +207,7 @@ public class SplashActivity extends BaseActivity {
         // start it twice.
         if (ActivityUtils.getTopActivity() instanceof MainActivity) return;
         //INFO: 跳转到主页面
-        Intent i = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(i);
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
 
     }
